@@ -1,0 +1,26 @@
+package in.veltafen.games;
+
+public class LeaderBoardRow
+{
+	public String userName;
+	
+	public String fbUserId;
+	
+	/** Score */
+	public int score;
+	
+	public LeaderBoardRow(String userName,String userImgUrl,int score){
+		this.userName = userName;
+		this.fbUserId = userImgUrl;
+		this.score = score;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if(obj instanceof LeaderBoardRow){
+			LeaderBoardRow lbr = (LeaderBoardRow)obj;
+			return lbr.fbUserId.equals(fbUserId);
+		}
+		return super.equals(obj);
+	}
+}
