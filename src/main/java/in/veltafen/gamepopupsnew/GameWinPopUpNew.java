@@ -3,6 +3,7 @@ package in.veltafen.gamepopupsnew;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.dalrarel.mtx.models.base.SmartModel;
 
 import in.veltafen.Assets.CommonAssets;
@@ -75,14 +76,14 @@ public class GameWinPopUpNew extends BaseGameScreenPopup {
      */
     private void playGameWinStarAnimation() {
         float animationTime = 0.2f;
-        star1.addAction(sequence(delay(animationTime), scaleBy(-0.1f, -0.1f, animationTime),
-                scaleBy(0.3f, 0.3f, animationTime), scaleBy(-0.1f, -0.1f, animationTime)));
+        star1.addAction(sequence(delay(animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime),
+                Actions.scaleBy(0.3f, 0.3f, animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime)));
 
-        star2.addAction(sequence(delay(animationTime), delay(animationTime), scaleBy(-0.1f, -0.1f, animationTime),
-                scaleBy(0.3f, 0.3f, animationTime), scaleBy(-0.1f, -0.1f, animationTime)));
+        star2.addAction(sequence(delay(animationTime), delay(animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime),
+                Actions.scaleBy(0.3f, 0.3f, animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime)));
 
-        star3.addAction(sequence(delay(animationTime), delay(animationTime), delay(animationTime), scaleBy(-0.1f, -0.1f, animationTime),
-                scaleBy(0.3f, 0.3f, animationTime), scaleBy(-0.1f, -0.1f, animationTime)));
+        star3.addAction(sequence(delay(animationTime), delay(animationTime), delay(animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime),
+                Actions.scaleBy(0.3f, 0.3f, animationTime), Actions.scaleBy(-0.1f, -0.1f, animationTime)));
 
         // Setting the origin after adding the actions still applies, because actions only advance
         // on later frames. A bottom-centre origin makes the stars grow upward from their base.

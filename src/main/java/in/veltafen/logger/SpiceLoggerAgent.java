@@ -250,7 +250,7 @@ public class SpiceLoggerAgent implements LoggerConstant {
 		store.setInteger("SESSION_"+platform.appVersion(), sessionId+1);
 	}
 
-	private static void callToNetwork(final String url) {
+	static void callToNetwork(final String url) {
 		// Sends a request on a new thread and does not wait for it. The response body is never
 		// read, and failures are only printed.
 		new Thread(new Runnable() {

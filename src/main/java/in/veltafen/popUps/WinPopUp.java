@@ -227,8 +227,10 @@ public class WinPopUp extends PopUp {
 
         for (int i = 0; i < effect.getEmitters().size; i++) {
             // setHigh sets both the high min and the high max to the scaled high max.
-            float scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getScale().setHigh(scaling * pScale);
+            float scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setHigh(scaling * pScale);
+            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().getHighMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().setHigh(scaling * pScale);
             // For velocity only the low max and the high max are scaled; both minimums keep their
             // loaded values.
             scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMax();

@@ -173,6 +173,7 @@ public abstract class BaseActivity extends FBUtilLibGdxActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + "," + data);
         Log.d(TAG, "onActivityResult handled by IABUtil.");
 

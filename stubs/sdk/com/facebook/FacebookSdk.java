@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's FacebookSdk: the device's Facebook account needs no set-up.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+	public static void sdkInitialize(Context applicationContext) {
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's GraphResponse: the answer to a graph request, with its error if any.
+package com.facebook;
+
+public class GraphResponse {
+
+	private final FacebookRequestError error;
+
+	GraphResponse(FacebookRequestError error) {
+		this.error = error;
+	}
+
+	public FacebookRequestError getError() {
+		return error;
+	}
+}

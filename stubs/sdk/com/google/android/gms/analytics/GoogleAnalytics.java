@@ -1,0 +1,28 @@
+// Stand-in for Google Analytics' GoogleAnalytics: hands out Trackers that write their hits to the
+// device log; nothing goes to the network.
+package com.google.android.gms.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class GoogleAnalytics {
+
+	private static GoogleAnalytics instance;
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null) {
+			instance = new GoogleAnalytics();
+		}
+		return instance;
+	}
+
+	public Tracker newTracker(String trackingId) {
+		return new Tracker(trackingId);
+	}
+
+	public void reportActivityStart(Activity activity) {
+	}
+
+	public void reportActivityStop(Activity activity) {
+	}
+}
