@@ -38,6 +38,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 			// A push whose push_hash equals lastPushHash, ignoring case, is dropped.
 			if( push_has.equalsIgnoreCase(lastPushHash))
 				return;
+			lastPushHash = push_has;
 
 			// Resolved here, before the worker thread starts. The app's icon is the fallback small
 			// icon.

@@ -126,7 +126,7 @@ public class NotificationCustomReceiver extends PushReceiver{
 			if (soundUri == null) {
 				soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			}
-			String iconCode = jsonMsg.getString("notif_sound");
+			String iconCode = jsonMsg.optString("notif_icon");
 			if (iconCode != null) {
 				icon = getIconDrawableId(iconCode);
 				// A -1 result falls back to the app's launcher icon.
