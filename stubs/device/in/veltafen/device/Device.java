@@ -16,8 +16,10 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -134,7 +136,12 @@ public class Device {
 
 	/** Drags from one stage point to another in ten moves, a frame after each. */
 	public Device drag (float x1, float y1, float x2, float y2) {
-		touch(MotionEvent.ACTION_DOWN, x1, y1).frames(1);
+		return drag(x1, y1, x2, y2, 0);
+	}
+
+	/** Drags as a finger that rests the given real time after touching down, so what the touch starts can run. */
+	public Device drag (float x1, float y1, float x2, float y2, float rest) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1).frames(1).run(rest);
 		for (int i = 1; i <= 10; i++)
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10).frames(1);
 		return touch(MotionEvent.ACTION_UP, x2, y2).frames(1);
@@ -216,6 +223,13 @@ public class Device {
 	public static String region (Actor actor) {
 		Object region = field(actor, TextureRegion.class);
 		return region instanceof AtlasRegion ? ((AtlasRegion)region).name : null;
+	}
+
+	/** The file an actor's texture came from when it draws no atlas region (an image loaded on its own), or null. */
+	public static String file (Actor actor) {
+		Object region = field(actor, TextureRegion.class);
+		TextureData data = region == null || region instanceof AtlasRegion ? null : ((TextureRegion)region).getTexture().getTextureData();
+		return data instanceof FileTextureData ? ((FileTextureData)data).getFileHandle().path() : null;
 	}
 
 	/** The first field of the actor's own classes (below scene2d's) holding a value of this type. */

@@ -19,7 +19,7 @@ public class ReviewPopUp extends PopUp {
 	SpiceButton laterButton, feedbackButton;
 	/**
 	 * Default text. It is replaced by the feedback helper's popup text when the SDK object, its
-	 * share helper and that helper's popup share text are all non-null.
+	 * feedback helper and that helper's popup text are all non-null.
 	 */
 	String hearText = "Enjoying the game?\n\nLeave us a nice review!";
 	SpiceGame game;
@@ -36,8 +36,8 @@ public class ReviewPopUp extends PopUp {
 		this.game = game;
 		addIconToPopUpGroup(CommonAssets.popUpBoardTexture, 0, 0);
 		if (game.getSdkObject() != null
-				&& game.getSdkObject().getShareBackHelper() != null
-				&& game.getSdkObject().getShareBackHelper().getShareTextOnPopup() != null) {
+				&& game.getSdkObject().getFeedBackHelper() != null
+				&& game.getSdkObject().getFeedBackHelper().getPopupText() != null) {
 			hearText = game.getSdkObject().getFeedBackHelper()
 					.getPopupText();
 		}

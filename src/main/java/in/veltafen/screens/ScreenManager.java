@@ -160,8 +160,8 @@ public abstract class ScreenManager {
 		game.setScreen(game.getGameScreenFactory().getSettingScreen(game));
 	}
 public static void loadNewHelpScreen(){
-		currentScreen = ScreenNames.settingsScreenName;
-		logScreen(ScreenNames.settingsScreenName);
+		currentScreen = ScreenNames.HelpScreenName;
+		logScreen(ScreenNames.HelpScreenName);
 		game.setScreen(game.getGameScreenFactory().getHelpScreen(game));
 	}
 
