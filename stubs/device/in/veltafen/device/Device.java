@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Device {
@@ -51,6 +53,8 @@ public class Device {
 		GdxNativesLoader.disableNativesLoading = true;
 		new SharedLibraryLoader().load("gdx"); // once per class loader: it remembers what it loaded
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // plays any file, 1 s long
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+			"5d3c1a7e9b2f4086"); // every phone has one; Robolectric's has none
 		app = Robolectric.buildActivity(activity).setup().get();
 		graphics = (AndroidGraphics)app.getGraphics();
 		gl = newGL();
