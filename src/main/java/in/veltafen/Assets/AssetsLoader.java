@@ -66,6 +66,7 @@ public class AssetsLoader {
             assets.loadAnimations();
             assets.loadSound();
             assets.loadImages();
+            assets.loadFont();
 
             CommonAssets.loadButtonAssets();
             CommonAssets.loadHomeScreenAssets();

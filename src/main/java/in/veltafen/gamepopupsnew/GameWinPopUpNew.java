@@ -50,6 +50,7 @@ public class GameWinPopUpNew extends BaseGameScreenPopup {
             public boolean act(float delta) {
                 hidePopup();
                 replayButton.clearActions();
+                ScreenManager.loadGameScreen(level);
                 return false;
             }
         };
@@ -105,13 +106,10 @@ public class GameWinPopUpNew extends BaseGameScreenPopup {
         }
         if (stars >= 2) {
             star2.setTextureRegion(CommonAssets.YellowStar, true);
-            playStarSpriteAnimation(star_1_X - CommonAssets.blackStar.getRegionWidth() / 2, star_Y - CommonAssets.blackStar.getRegionHeight() / 2);
             playStarSpriteAnimation(star_2_X - CommonAssets.blackStar.getRegionWidth() / 2, star_Y - CommonAssets.blackStar.getRegionHeight() / 2);
         }
         if (stars >= 3) {
             star3.setTextureRegion(CommonAssets.YellowStar, true);
-            playStarSpriteAnimation(star_1_X - CommonAssets.blackStar.getRegionWidth() / 2, star_Y - CommonAssets.blackStar.getRegionHeight() / 2);
-            playStarSpriteAnimation(star_2_X - CommonAssets.blackStar.getRegionWidth() / 2, star_Y - CommonAssets.blackStar.getRegionHeight() / 2);
             playStarSpriteAnimation(star_3_X - CommonAssets.blackStar.getRegionWidth() / 2, star_Y - CommonAssets.blackStar.getRegionHeight() / 2);
         }
 

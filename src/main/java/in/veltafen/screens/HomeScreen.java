@@ -16,6 +16,7 @@ import in.veltafen.audio.AudioManager;
 import in.veltafen.coupons.system.CouponManger;
 import in.veltafen.coupons.system.popup.AskCouponPopup;
 import in.veltafen.coupons.system.popup.JustTextPopupSmallText;
+import in.veltafen.coupons.system.popup.WhatsAppSendPopup;
 import in.veltafen.facebook.FbHandler;
 import in.veltafen.facebook.PopUpManager;
 import in.veltafen.game.SpiceGame;
@@ -112,12 +113,13 @@ public class HomeScreen extends BasicScreen{
 		};
 		Action HelpFriendAction = new Action() {
 			public boolean act(float delta) {
-				// With a coupon, its id goes into the share text. Without one, a notice is shown
-				// and hidden after 3 seconds.
+				// With a coupon, its id goes into the share text offered by the send popup. Without
+				// one, a notice is shown and hidden after 3 seconds.
 				if (CouponManger.getInstance().hasCoupons()) {
 					String couponId = CouponManger.getInstance().getCoupon();
 					String str = couponId + "  Use it to unlock levels.";
 					game.getSdkObject().getShareBackHelper().SetSendCouponString(str);
+					new WhatsAppSendPopup(CommonAssets.popUpBigBoardTexture, getStage(), game).showPop();
 				} else {
 					JustTextPopupSmallText popup = new JustTextPopupSmallText(
 							CouponAssets.ask_button, getStage());
