@@ -7,8 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class AppItem {
 
-	private String itemId;
-
 	private String name;
 
 	private TextureRegion imageTexture;
@@ -20,7 +18,6 @@ public class AppItem {
 	private int buyCount;
 
 	public AppItem(String itemId, String name, TextureRegion imageTexture, String description, int cost, int buyCount) {
-		this.itemId = itemId;
 		this.name = name;
 		this.imageTexture = imageTexture;
 		this.description = description;

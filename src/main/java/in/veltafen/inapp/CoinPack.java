@@ -1,19 +1,13 @@
 package in.veltafen.inapp;
 
 /**
- * One store coin pack: its item id, the coins it gives and its store price.
+ * One store coin pack: the coins it gives and its store price.
  */
 public class CoinPack {
 
-	private String itemId;
-
 	private int coins;
 
-	/** The store price text; nothing fills it in yet, so it stays empty. */
-	private String price = "";
-
 	public CoinPack(String itemId) {
-		this.itemId = itemId;
 	}
 
 	public void setCoins(int coins) {
@@ -24,7 +18,10 @@ public class CoinPack {
 		return coins;
 	}
 
+	/**
+	 * No store price is ever read in, so it is empty.
+	 */
 	public String getPrice() {
-		return price;
+		return "";
 	}
 }

@@ -68,10 +68,7 @@ public class MISLogger {
 	private static void logEnd(Action action, String reason, String mode, String modeData, String category,
 			String level, String levelData, int duration, int score, int[] powers, String content,
 			String contentMeta, String puzzleIdentifier, int moves) {
-		if (isActive()) {
-			SpiceLoggerAgent.logGameEnd(action, reason, mode, modeData, category, level, levelData, duration, score,
-					powers, content, contentMeta, puzzleIdentifier, moves,
-					CloudSynchronizer.getInstance().isSoundEnabled());
-		}
+		SpiceLoggerAgent.logGameEnd(action, reason, mode, modeData, category, level, levelData, duration, score,
+				powers, content, contentMeta, puzzleIdentifier, moves, CloudSynchronizer.getInstance().isSoundEnabled());
 	}
 }

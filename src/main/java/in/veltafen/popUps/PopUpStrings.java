@@ -10,17 +10,12 @@ public class PopUpStrings {
 	private static String scoreBeatenPopUpFBNotificationString = "I just beat your score! Can you beat mine?";
 
 	/**
-	 * Kept for a Facebook wall post. No wall-post call exists yet, so nothing reads these two.
+	 * For a Facebook wall post; the game never posts one, so the caption and description are not kept.
 	 */
-	private static String highestScoreBeatenFBWallPostCaption;
-	private static String highestScoreFBWallPostDescription;
-
 	public static void setHighestScoreBeatenFBWallPostCaption(String caption) {
-		highestScoreBeatenFBWallPostCaption = caption;
 	}
 
 	public static void setHighestScoreFBWallPostDescription(String description) {
-		highestScoreFBWallPostDescription = description;
 	}
 
 	public static void setHighestScorePopUpAchievedHighestScoreText(String text) {
