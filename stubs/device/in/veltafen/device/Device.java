@@ -5,12 +5,15 @@ package in.veltafen.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
@@ -39,6 +42,7 @@ import java.util.function.Predicate;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Device {
@@ -160,6 +164,15 @@ public class Device {
 		graphics.getView().dispatchTouchEvent(event);
 		event.recycle();
 		return this;
+	}
+
+	/** Types text into the text input dialog the game opens (Input.getTextInput) and presses its OK. */
+	public Device type (String text) {
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText)shadowOf(dialog).getView()).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return frames(2);
 	}
 
 	/** Presses and releases BACK on the game's view, then draws a frame. */

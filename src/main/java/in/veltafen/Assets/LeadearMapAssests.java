@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import in.veltafen.leaderboard.map.ReadFile;
+
 import java.io.IOException;
 import java.util.Properties;
 
@@ -42,6 +44,8 @@ public class LeadearMapAssests implements AssetsInterface {
         defaultImage = new TextureRegion(new Texture("newmap/userIcon.png"));
         // Reads the whole map file eagerly into one string.
         mapString = Gdx.files.internal("newmap/map.txt").readString();
+        loadMapImages();
+        ReadFile.getInstance().loadMapImages();
     }
 
     /**

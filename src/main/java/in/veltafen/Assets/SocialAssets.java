@@ -69,6 +69,7 @@ public class SocialAssets implements AssetsInterface {
         patchTexure = getSocialAtlas().findRegion("patch");
         acceptButtonTexture = getSocialAtlas().findRegion("accept");
         leaderBoardIconBg = getSocialAtlas().findRegion("profile_bg");
+        acceptBoardTexture = getSocialAtlas().findRegion("accept_board");
 	}
 
 	/**

@@ -46,6 +46,8 @@ public class ConnectToFBPopUp extends PopUp {
         // on each side.
         float width = SocialAssets.secondaryPopUpBoard.getRegionWidth() - 30;
         addLabelToPopUpGroup(highScoreText, HIGHSCORE_LABEL_X, HIGHSCORE_LABEL_Y, width, CommonAssets.popUp48);
+        connectButton = addButtonToPopUpGroup(SocialAssets.connectFBButtonTexture, CONNECT_BUTTON_X, CONNECT_BUTTON_Y);
+        addConnectButtonListener();
     }
 
     private void addConnectButtonListener() {

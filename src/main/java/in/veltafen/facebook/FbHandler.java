@@ -252,6 +252,7 @@ public class FbHandler {
     public static void doFBLogout(final SpiceGame game) {
 
         if (!isFBAllowed(game)) {
+            PopUpManager.getInstance().hideProgressPopUp();
             return;
         }
         if (game.getSdkObject() != null

@@ -72,10 +72,9 @@ public class PopUpManager {
 
 		secondaryPopUp = null;
 		if (FbHandler.isUserFBConnected(game) == 0) {
-			// Placed just below the start board.
-			float secondaryY = y - SpiceUIUtils.convertFromTargetToActualDevice(SocialAssets.secondaryPopUpBoard.getRegionHeight());
+			// At the bottom of the screen, below the start board, so that its connect button is on screen.
 			secondaryPopUp = new ConnectToFBPopUp(stage, SpiceUIUtils.calculatePosXForPopUpBoard(SocialAssets.secondaryPopUpBoard),
-					secondaryY, PopUp.EntryAnimationType.SWING_FROM_BOTTOM, PopUp.ExitAnimationType.SWING_TOWARDS_BOTTOM, game, level);
+					0, PopUp.EntryAnimationType.SWING_FROM_BOTTOM, PopUp.ExitAnimationType.SWING_TOWARDS_BOTTOM, game, level);
 		}
 		startPopUp = new GameStartPopUp(stage, x, y, level, CloudSynchronizer.getInstance().getHighScore(level),
 				PopUp.EntryAnimationType.SWING_FROM_TOP, PopUp.ExitAnimationType.SWING_TOWARDS_TOP,

@@ -51,6 +51,7 @@ public class FbHandlerNew {
 
 						@Override
 						public void done(GameUser user) {
+							loadFriendListandLeaderBoard(game, user);
 							cbk.done(user);
 							
 						}

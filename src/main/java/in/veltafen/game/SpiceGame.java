@@ -161,6 +161,8 @@ public abstract class SpiceGame extends Game {
 				}
 			}
 		}
+		if (isInAppEnabled())
+			spiceGameCoinPacksDefinitions = new SpiceGameCoinPacksDefinitions(this);
 		AssetsLoader assetsObj = new AssetsLoader(this);
 		assetsObj.loadSplashAssets();
 

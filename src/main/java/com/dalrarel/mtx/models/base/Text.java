@@ -4,12 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.dalrarel.mtx.settings.AppSettings;
 
 /**
  * Actor that draws a string with a BitmapFont. The actor's y is the top of the text; lines are
- * wrapped and centred in the actor's width, tinted by the actor colour and parent alpha.
+ * wrapped and centred in the actor's width, tinted by the actor colour and parent alpha. It only
+ * shows the string and takes no touches, so its bounds never cover the buttons of a board.
  */
 public class Text extends Actor {
 	private BitmapFont font;
@@ -23,6 +25,7 @@ public class Text extends Actor {
 		this.font = font;
 		float ratio = dipActive ? AppSettings.getWorldSizeRatio() : 1f;
 		setSize(width * ratio, height * ratio);
+		setTouchable(Touchable.disabled);
 	}
 
 	public void setText(String text) {
