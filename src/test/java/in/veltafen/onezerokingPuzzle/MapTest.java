@@ -1,0 +1,106 @@
+package in.veltafen.onezerokingPuzzle;
+
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.logIn;
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import in.veltafen.cloudsync.CloudSynchronizer;
+import in.veltafen.device.Device;
+import in.veltafen.facebook.FBAppRequestManager;
+import in.veltafen.game.SpiceGame;
+import in.veltafen.games.FBAppRequest;
+import in.veltafen.gamename.screens.GameScreen;
+import in.veltafen.leaderboard.map.ChallengeMap;
+import in.veltafen.screens.LivesIconGroup;
+import in.veltafen.store.PersistenceData;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 64, 73 and 74 and the lives refill: a game with the level map, social, FB notifications and the back button on. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+	Device device = SwitchedActivity.start(game -> {
+		game.setLevelScreenType(SpiceGame.LevelScreenType.MAP);
+		game.setSocialEnabled(true);
+		game.setFbNotificationEnabled(true);
+		game.enableBackButton(true);
+	});
+	SpiceGame game = (SpiceGame)device.app.getApplicationListener();
+
+	/** Opens the map from home, the user's icon standing on the given level. */
+	ChallengeMap openMap (int lastPlayed) {
+		PersistenceData.getInstance().setInteger("Level_Played", lastPlayed);
+		device.tap(device.findRegion("arcade")).untilScreen("LeaderBoardMapScreen", 5).run(0.5f);
+		return (ChallengeMap)device.find(a -> a instanceof ChallengeMap);
+	}
+
+	void tapLevel (ChallengeMap map, int level) {
+		Vector2 cell = map.localToStageCoordinates(new Vector2(map.positionarr[level - 1][0] + 29, map.positionarr[level - 1][1] + 29));
+		device.tap(cell.x, cell.y).run(1);
+	}
+
+	@Test
+	public void theIconWalksToTheNewLevelAndOpensIt () {
+		openMap(1);
+		device.untilScreen("GameScreen", 5);
+		assertEquals(game.getMaxLevelReached(), ((GameScreen)device.screen()).getLevel());
+	}
+
+	@Test
+	public void aTapOnAnUnlockedLevelOpensIt () {
+		CloudSynchronizer.getInstance().setLevelReached(25);
+		ChallengeMap map = openMap(25);
+		tapLevel(map, 26);
+		assertEquals("LeaderBoardMapScreen", device.screen().getClass().getSimpleName());
+		tapLevel(map, 24);
+		assertEquals(24, ((GameScreen)device.screen()).getLevel());
+	}
+
+	String[] lives () {
+		LivesIconGroup lives = (LivesIconGroup)device.find(a -> a instanceof LivesIconGroup);
+		return new String[] {Device.text(lives.getChild(1)), Device.text(lives.getChild(2))};
+	}
+
+	@Test
+	public void livesComeBackOverTimeAndBackLeadsHome () {
+		PersistenceData.getInstance().setInteger("LIVES", 0);
+		PersistenceData.getInstance().setLong("LIVES_REFILL_START", System.currentTimeMillis() - 250000); // 1 of 200 s refills passed
+		openMap(game.getMaxLevelReached());
+		assertEquals("2", lives()[0]);
+		assertTrue(lives()[1], lives()[1].matches("02:(29|30)"));
+		device.tap(device.findRegion("back_app")).untilScreen("HomeScreenTetraBlockTheme", 5);
+	}
+
+	@Test
+	public void losingCostsALife () {
+		PersistenceData.getInstance().setInteger("LIVES", 3);
+		play(device, 6);
+		end(device, false, 0);
+		PersistenceData.getInstance().setInteger("Level_Played", game.getMaxLevelReached()); // no walk on the map
+		device.tap(device.findRegion("leave")).untilScreen("LeaderBoardMapScreen", 5).run(0.5f);
+		assertEquals("2", lives()[0]);
+		assertTrue(lives()[1], lives()[1].matches("03:[01]\\d"));
+	}
+
+	@Test
+	public void acceptingTheInboxGivesAndTakesLives () {
+		logIn(device);
+		PersistenceData.getInstance().setInteger("LIVES", 1);
+		FBAppRequestManager.getInstance().addToStoredRequests(new FBAppRequest("receive_life", "Here is a life", "Ann", "201", "r1"));
+		FBAppRequestManager.getInstance().addToStoredRequests(new FBAppRequest("ask_life", "Send me a life", "Bob", "202", "r2"));
+		openMap(game.getMaxLevelReached());
+		device.tap(device.findRegion("message")).run(1);
+		assertNotNull(device.find("Ann\nHere is a life"));
+		device.tap(device.findRegion("accept")).run(1);
+		assertEquals("2", lives()[0]);
+		assertTrue(FBAppRequestManager.getInstance().getStoredRequests().isEmpty());
+		assertEquals("[]", PersistenceData.getInstance().getString("FB_STORED_REQUESTS", null));
+		assertFalse(device.findRegion("message").isVisible());
+	}
+}

@@ -1,0 +1,52 @@
+package in.veltafen.onezerokingPuzzle;
+
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.friendsScored;
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.logIn;
+import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import in.veltafen.cloudsync.CloudSynchronizer;
+import in.veltafen.device.Device;
+import in.veltafen.game.SpiceGame;
+import in.veltafen.gamename.screens.GameScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 17, 19, 20 and 65: a game with the stair map, all levels open, ascending scoring, cloud sync and social on. */
+@RunWith(RobolectricTestRunner.class)
+public class StairMapTest {
+	Device device = SwitchedActivity.start(game -> {
+		game.setLevelScreenType(SpiceGame.LevelScreenType.StairMap);
+		game.setAllLevelsOpen(true);
+		game.enableScoringInAscendingOrder(true);
+		game.setCloudSyncOn(true);
+		game.setSocialEnabled(true);
+	});
+	SpiceGame game = (SpiceGame)device.app.getApplicationListener();
+
+	@Test
+	public void theStairShowsEveryLevelOpen () {
+		device.tap(device.findRegion("arcade")).untilScreen("TiledLevelScreen", 5).run(0.5f);
+		assertNotNull(device.find("200"));
+		device.tap(device.find("199")).untilScreen("GameScreen", 5);
+		assertEquals(199, ((GameScreen)device.screen()).getLevel());
+	}
+
+	@Test
+	public void aLowerScoreIsTheBetterOne () {
+		logIn(device);
+		friendsScored(game, 4, 400, 700);
+		play(device, 4);
+		end(device, true, 500);
+		assertNotNull(device.find("You beat Bob\non level 4\nwith 500!"));
+
+		for (int score : new int[] {500, 300, 700}) {
+			play(device, 3);
+			end(device, true, score);
+		}
+		assertEquals(300, CloudSynchronizer.getInstance().getHighScore(3));
+	}
+}
