@@ -9,15 +9,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.facebook.GraphRequest;
 import in.veltafen.cloudsync.CloudSynchronizer;
 import in.veltafen.device.Device;
 import in.veltafen.facebook.FBAppRequestManager;
 import in.veltafen.game.SpiceGame;
-import in.veltafen.games.FBAppRequest;
 import in.veltafen.gamename.screens.GameScreen;
 import in.veltafen.leaderboard.map.ChallengeMap;
 import in.veltafen.screens.LivesIconGroup;
+import in.veltafen.screens.ScreenManager;
 import in.veltafen.store.PersistenceData;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,11 +91,13 @@ public class MapTest {
 	}
 
 	@Test
-	public void acceptingTheInboxGivesAndTakesLives () {
-		logIn(device);
+	public void acceptingTheInboxGivesAndTakesLives () throws Exception {
+		friendSends("Ann", "201", "receive_life", "Here is a life");
+		friendSends("Bob", "202", "ask_life", "Send me a life");
+		play(device, 1); // the level's connect popup logs in the old way, which fetches the requests
+		device.run(1).tap(device.findRegion("connect_fb")).until(() -> device.find("Local Player") != null, 5).run(1);
+		ScreenManager.loadHomeScreen();
 		PersistenceData.getInstance().setInteger("LIVES", 1);
-		FBAppRequestManager.getInstance().addToStoredRequests(new FBAppRequest("receive_life", "Here is a life", "Ann", "201", "r1"));
-		FBAppRequestManager.getInstance().addToStoredRequests(new FBAppRequest("ask_life", "Send me a life", "Bob", "202", "r2"));
 		openMap(game.getMaxLevelReached());
 		device.tap(device.findRegion("message")).run(1);
 		assertNotNull(device.find("Ann\nHere is a life"));
@@ -102,5 +106,18 @@ public class MapTest {
 		assertTrue(FBAppRequestManager.getInstance().getStoredRequests().isEmpty());
 		assertEquals("[]", PersistenceData.getInstance().getString("FB_STORED_REQUESTS", null));
 		assertFalse(device.findRegion("message").isVisible());
+		// The received requests left the graph, and Bob, who asked, was sent a life.
+		assertEquals(1, GraphRequest.APP_REQUESTS.size());
+		JSONObject sent = GraphRequest.APP_REQUESTS.get(0);
+		assertEquals("202", sent.getJSONObject("to").getString("id"));
+		assertEquals("receive_life", new JSONObject(sent.getString("data")).getString("REQUEST_TYPE"));
+	}
+
+	/** A friend's app request to this phone's Facebook user (the stand-in's local user), on the graph. */
+	static void friendSends (String name, String id, String type, String message) throws Exception {
+		String me = "100000000000001";
+		GraphRequest.APP_REQUESTS.add(new JSONObject().put("id", id + "0_" + me)
+			.put("from", new JSONObject().put("id", id).put("name", name)).put("to", new JSONObject().put("id", me))
+			.put("message", message).put("data", new JSONObject().put("REQUEST_TYPE", type).toString()));
 	}
 }

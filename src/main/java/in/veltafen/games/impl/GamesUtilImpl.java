@@ -1,8 +1,13 @@
 package in.veltafen.games.impl;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
 import com.parse.FindCallback;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
@@ -22,12 +27,14 @@ import in.veltafen.games.GameUtilsInitCallback;
 import in.veltafen.games.GamesUtil;
 import in.veltafen.logger.SpiceLoggerAgent;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -155,6 +162,23 @@ public class GamesUtilImpl implements GamesUtil {
 	}
 	
 	protected static void sendFBRequest(Activity activity, final FBAppRequest fbApprequest, final FBRequestCallback requestCbk) {
+		Bundle params = new Bundle();
+		params.putString("message", fbApprequest.msg);
+		try {
+			params.putString("data", new JSONObject().put(APP_REUQEST_TYPE, fbApprequest.requestName).toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		new GraphRequest(AccessToken.getCurrentAccessToken(), fbApprequest.friendId + "/apprequests", params, HttpMethod.POST,
+				new GraphRequest.Callback() {
+					@Override
+					public void onCompleted(GraphResponse response) {
+						if (response.getError() != null)
+							requestCbk.failure(response.getError().getErrorMessage());
+						else
+							requestCbk.success(1);
+					}
+				}).executeAsync();
 	}
 	
 	private static FBAppRequest getFBApprequest(JSONObject graphObject,boolean notifCLicked) {
@@ -179,7 +203,20 @@ public class GamesUtilImpl implements GamesUtil {
 		return null;
 	}
 	
-	private static void fetchFBRequestData(String requestIdParam,final FBRequestlistener listener) {
+	private static void fetchFBRequestData(final String requestIdParam,final FBRequestlistener listener) {
+		new GraphRequest(AccessToken.getCurrentAccessToken(), "me/apprequests", null, HttpMethod.GET, new GraphRequest.Callback() {
+			@Override
+			public void onCompleted(GraphResponse response) {
+				List<FBAppRequest> requests = new ArrayList<FBAppRequest>();
+				JSONArray data = response.getJSONObject() == null ? null : response.getJSONObject().optJSONArray("data");
+				for (int i = 0; data != null && i < data.length(); i++) {
+					FBAppRequest request = getFBApprequest(data.optJSONObject(i), requestIdParam != null);
+					if (request != null)
+						requests.add(request);
+				}
+				listener.onRequestreceived(requests);
+			}
+		}).executeAsync();
 	}
 	
 	
@@ -204,6 +241,9 @@ public class GamesUtilImpl implements GamesUtil {
 
 	@Override
 	public void deleteRequest(String inRequestId) {
+		AccessToken token = AccessToken.getCurrentAccessToken();
+		if (token != null)
+			new GraphRequest(token, inRequestId + "_" + token.getUserId(), null, HttpMethod.DELETE, null).executeAsync();
 	}
 	
 	@Override
