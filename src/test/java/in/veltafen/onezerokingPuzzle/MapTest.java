@@ -1,7 +1,6 @@
 package in.veltafen.onezerokingPuzzle;
 
 import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.logIn;
 import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
