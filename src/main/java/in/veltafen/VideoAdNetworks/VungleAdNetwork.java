@@ -45,6 +45,7 @@ public class VungleAdNetwork implements EventListener{
 	}
 	@Override
 	public void onAdStart() {
+		videoAdListner.onAdStart();
 	}
 	@Override
 	public void onAdPlayableChanged(boolean isAdPlayable) {
@@ -56,9 +57,7 @@ public class VungleAdNetwork implements EventListener{
 	}
 	@Override
 	public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
-		// A completed view is reported to the listener as success.
-		if(videoAdListner != null)
-			videoAdListner.onAdEnd(isCompletedView);
+		// The end reaches the listener once, from onAdEnd, which Vungle sends after this.
 	}
 	/**
 	 * assign listener

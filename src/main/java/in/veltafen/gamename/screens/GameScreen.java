@@ -1467,6 +1467,8 @@ public class GameScreen extends SpiceGameScreen {
 			showVungleVideo(false);
 		}
 		else if(game.isSessionComplete() ){
+			if(game.getInterestitialAdsProperty() == null)
+				game.setInterestitialAdsProperty("admob,mopub,chartboost");
 			String[] interstitialOrders = game.getInterestitialAdsProperty().split(",");
 			game.showFullScreenAds(interstitialOrders);
 		}
@@ -1484,7 +1486,11 @@ public class GameScreen extends SpiceGameScreen {
 			}
 
 			@Override
-			public void onAdEnd(boolean isVideoCompleted) {
+			public void onAdEnd(final boolean isVideoCompleted) {
+				// The ad SDK may call back on another thread; labels and popups change on the render thread.
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
 				MISLogger.logCustomEvent(Constants.EVENT_VIDEO_ADS,"Video_Completed");
 				if(isBombPowerVideo && isVideoCompleted && bomb==false){
 					System.out.print("Increase Bomb Numer222222");
@@ -1515,6 +1521,8 @@ public class GameScreen extends SpiceGameScreen {
 					getInstance().setString(Constants.BLOCK_BOMB_POWER,
 							String.valueOf(bombBlastValue));
 				}
+					}
+				});
 			}
 
 			@Override

@@ -205,15 +205,14 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
 
         // Both calendars come from getInstance back to back, so their time-of-day fields match
         // closely and the difference comes from the date fields set here.
-        calendar1.set(year1, month1, day1);
+        calendar1.set(year1, month1 - 1, day1);
 
-        calendar2.set(year2, month2, day2);
+        calendar2.set(year2, month2 - 1, day2);
 
         long milsecs1 = calendar1.getTimeInMillis();
         long milsecs2 = calendar2.getTimeInMillis();
 
-        // Integer division truncates: dates one day apart in the same month give 86400000 /
-        // 86400000 = 1.
+        // Integer division truncates: dates one day apart give 86400000 / 86400000 = 1.
         long ddays = (milsecs2 - milsecs1) / (24 * 60 * 60 * 1000);
         return (ddays);
     }
