@@ -28,6 +28,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 import java.lang.reflect.Field;
@@ -58,7 +60,9 @@ public class Device {
 	public Device (Class<? extends AndroidApplication> activity) {
 		GdxNativesLoader.disableNativesLoading = true;
 		new SharedLibraryLoader().load("gdx"); // once per class loader: it remembers what it loaded
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // plays any file, 1 s long
+		// plays any file, an hour long: a looping 1 s track (the music) doubled its pending events at each restart and stalled
+		// the looper after some 20 s
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 			"5d3c1a7e9b2f4086"); // every phone has one; Robolectric's has none
 		app = Robolectric.buildActivity(activity).setup().get();
@@ -155,7 +159,8 @@ public class Device {
 		return touch(MotionEvent.ACTION_UP, x2, y2).frames(1);
 	}
 
-	Device touch (int action, float x, float y) {
+	/** One touch event (MotionEvent.ACTION_DOWN, _MOVE or _UP) at stage coordinates, without drawing a frame. */
+	public Device touch (int action, float x, float y) {
 		Stage stage = stage();
 		Vector2 p = stage != null ? stage.stageToScreenCoordinates(new Vector2(x, y)) : new Vector2(x, HEIGHT - y);
 		long now = SystemClock.uptimeMillis();
@@ -236,9 +241,10 @@ public class Device {
 		}
 	}
 
-	/** The atlas region name an actor draws (a TextureRegion field that is an AtlasRegion), or null. */
+	/** The atlas region name an actor draws (a TextureRegion field or an Image's drawable that is an AtlasRegion), or null. */
 	public static String region (Actor actor) {
-		Object region = field(actor, TextureRegion.class);
+		Object region = actor instanceof Image && ((Image)actor).getDrawable() instanceof TextureRegionDrawable
+			? ((TextureRegionDrawable)((Image)actor).getDrawable()).getRegion() : field(actor, TextureRegion.class);
 		return region instanceof AtlasRegion ? ((AtlasRegion)region).name : null;
 	}
 
