@@ -17,7 +17,8 @@ public class BlockInfo
 
   /**
    * Rewrites the incoming type before storing it: stone becomes 10 with count kept, bomb becomes
-   * 11, ice becomes 0 with the ice flag set. Any other type is stored as given.
+   * 11 with count as its countdown (10 when count is 0), ice becomes 0 with the ice flag set. Any
+   * other type is stored as given.
    */
   public BlockInfo(int type,int count)
   {
@@ -29,7 +30,7 @@ public class BlockInfo
       if(type==Constants.TYPE_BOMB)
       {
         type=11;
-        setBomb(initialBombCount);
+        setBomb(count > 0 ? count : initialBombCount);
       }else if(type==Constants.TYPE_ICE)
         {
           setIce(true);

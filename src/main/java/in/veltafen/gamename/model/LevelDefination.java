@@ -163,7 +163,7 @@ public class LevelDefination
 		{
 			for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 			{
-				if (levelPattern[row][col].isIce())
+				if (levelPattern[row][col].isIce() && tileArray[row][col].getName() != null)
 				{
 					idList.add(tileArray[row][col].getName());
 				}

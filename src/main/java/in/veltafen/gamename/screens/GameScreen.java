@@ -1111,7 +1111,7 @@ public class GameScreen extends SpiceGameScreen {
 		// counts the score label up towards the real score
 		Action action = new Action() {
 			private float time;
-			private int actionScore = score;
+			private int actionScore = score - ss;
 			private float delay = 0.1f;
 			Random random = new Random();
 

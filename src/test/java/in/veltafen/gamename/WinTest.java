@@ -1,0 +1,45 @@
+package in.veltafen.gamename;
+
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
+
+import in.veltafen.device.Device;
+import in.veltafen.gamename.Assets.AssetsLoader;
+import in.veltafen.gamename.ui.Tile;
+import in.veltafen.popUps.WinPopUp;
+import in.veltafen.store.PersistenceData;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WinTest {
+	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400); the win popup shows 3 stars; level 3 is stored open and shows so after Next and after a new start. */
+	@Test
+	public void clearingLinesWinsLevel2AndOpensLevel3 () {
+		List<String> sent = requests();
+		Device d = play(2);
+		place(d, piece(d, 9), 5, 0);
+		place(d, piece(d, 2), 3, 0);
+		place(d, piece(d, 4), 0, 3);
+		place(d, piece(d, 4), 0, 5);
+		place(d, piece(d, 2), 0, 7);
+		place(d, piece(d, 9), 0, 0);
+		d.until(() -> d.find("430") != null, 5);
+		Tile[][] grid = grid(d);
+		for (int i = 0; i < 8; i++)
+			assertTrue(grid[0][i].getType() == 0 && grid[1][i].getType() == 0 && grid[i][0].getType() == 0);
+		assertTrue(grid[2][1].getType() != 0 && grid[7][2].getType() != 0);
+		d.until(() -> shown(d, AssetsLoader.you_win) != null, 5).until(() -> d.find(a -> a instanceof WinPopUp) != null, 15).run(2);
+		for (String text : new String[] {"Level 2", "Game Win!!", "Score 430"})
+			assertNotNull(text, d.find(text));
+		assertEquals(3, d.actors().stream().filter(a -> "star".equals(Device.region(a))).count());
+		assertEquals("0003", PersistenceData.getInstance().getString("MaxLevelReached", null));
+		assertEquals("3", PersistenceData.getInstance().getString("LevelMaxStar_2", null));
+				d.until(() -> logged(sent, "ACTION=WIN", "LEVEL=0002", "SCORE=430"), 5);
+		d.tap(d.findRegion("next")).untilScreen("LevelsScreen", 5).run(1);
+		assertNotNull(levelButton(d, 3));
+		assertNotNull(levelButton(levels(home()), 3));
+	}
+}
