@@ -1226,7 +1226,9 @@ public class GameGridView extends Group {
 						gridArray[row][col] = new Tile(BLOCK_EMPTY, col * gameScreen.mTileSize , row* gameScreen.mTileSize ,
 								gameScreen.mTileSize, gameScreen.mTileSize);
 						gridArray[row][col].setName(null);
-						if(gameScreen.levelPattern[row][col].getType()==BLOCK_ICEY_FRUIT)gameScreen.levelPattern[row][col]=new BlockInfo(BLOCK_EMPTY);
+						// A blasted frozen fruit leaves the level pattern too, so a later line clear finds an empty cell.
+						if(gameScreen.levelPattern[row][col].getType()==BLOCK_ICEY_FRUIT)
+							gameScreen.levelPattern[row][col]=new BlockInfo(BLOCK_EMPTY);
 						}
 							// The fixed 1.5s base gives blinks of about 0.124s each after 0.5s, a
 							// random wait of up to 0.135s, and a 0.6s fall before the old tile is
