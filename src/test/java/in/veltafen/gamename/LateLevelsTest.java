@@ -3,7 +3,6 @@ package in.veltafen.gamename;
 import static in.veltafen.gamename.Play.*;
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import in.veltafen.Constants.Constants;
 import in.veltafen.cloudsync.CloudSynchronizer;
@@ -27,15 +26,14 @@ public class LateLevelsTest {
 	static Device open (Device d, int level) {
 		CloudSynchronizer.getInstance().push("MaxLevelReached", "0200");
 		PersistenceData.getInstance().setInteger("Last_Played_Level", level);
-		Play.open(levels(d), level);
-		return d;
+		return Play.open(levels(d), level);
 	}
 
 	/** The paint brush shown, with n brushes and its tutorial seen. */
 	static void brushes (int n) {
-		in.veltafen.cloudsync.Storage.getInstance().setBoolean(CloudSyncConstats.IS_POWER_SHOW, true);
-		in.veltafen.cloudsync.Storage.getInstance().setInteger(CloudSyncConstats.BRUSH_VALUE, n);
-		in.veltafen.blockpuzzle.storage.Storage.getInstance().setInteger(Constants.ADD_BLOCK, 5);
+		cloud().setBoolean(CloudSyncConstats.IS_POWER_SHOW, true);
+		cloud().setInteger(CloudSyncConstats.BRUSH_VALUE, n);
+		store().setInteger(Constants.ADD_BLOCK, 5);
 	}
 
 	/** Jobs 39, 40: on a 40-move level each piece placed counts a move; the third placed brings a new batch. */
@@ -55,32 +53,25 @@ public class LateLevelsTest {
 			assertNotNull(d.find(a -> a instanceof Shape && name.equals(a.getName())));
 	}
 
-	/** Taps a power's icon, then the cell (r, c). */
-	static void power (Device d, TextureRegion icon, int r, int c) {
-		GameScreen g = (GameScreen)d.screen();
-		d.tap(shown(d, icon)).tap(g.mXOffSet + (c + 0.5f) * g.mTileSize, g.mYOffSet + (r + 0.5f) * g.mTileSize).run(0.2f);
-	}
-
 	/** Job 45, BJ23, BJ24: on level 200 (clear the frozen fruits) a bomb frees one fruit and the brush then fills its column, which clears
 	 * without a fruit coming back; two more bombs win: the game-complete popup shows, its star is stored, the win is counted once. */
 	@Test
 	public void winningLevel200ShowsTheGameCompletePopup () {
 		Device d = home();
-		in.veltafen.cloudsync.Storage.getInstance().setInteger(CloudSyncConstats.LEVEL_WIN, 5);
-		in.veltafen.blockpuzzle.storage.Storage.getInstance().setInteger(Constants.BOMB_TUTORIALS, 5);
-		in.veltafen.blockpuzzle.storage.Storage.getInstance().setString(Constants.BLOCK_BOMB_POWER, "3");
+		cloud().setInteger(CloudSyncConstats.LEVEL_WIN, 5);
+		store().setInteger(Constants.BOMB_TUTORIALS, 5);
+		store().setString(Constants.BLOCK_BOMB_POWER, "3");
 		brushes(8);
-		open(d, 200);
-		start(d);
+		start(open(d, 200));
 		power(d, AssetsLoader.bombBlastPower, 4, 1);
 		for (int row = 1; row < 8; row++)
 			power(d, AssetsLoader.paint_off, row, 1);
 		assertEquals(0, grid(d)[5][1].getType());
 		power(d, AssetsLoader.bombBlastPower, 4, 5);
 		power(d, AssetsLoader.bombBlastPower, 1, 2);
-		d.until(() -> d.find(a -> a instanceof GameCompletePopUp) != null, 15).run(2);
+		shows(d, GameCompletePopUp.class).run(2);
 		assertNotNull(d.find("Congrats!!"));
-		assertEquals(6, in.veltafen.cloudsync.Storage.getInstance().getInteger(CloudSyncConstats.LEVEL_WIN, 0));
+		assertEquals(6, cloud().getInteger(CloudSyncConstats.LEVEL_WIN, 0));
 		assertEquals("3", PersistenceData.getInstance().getString("LevelMaxStar_200", null));
 		d.tap(d.findRegion("leave")).untilScreen("LevelsScreen", 5);
 	}
@@ -90,15 +81,14 @@ public class LateLevelsTest {
 	public void brushingEveryIceCellWinsAnIceLevel () {
 		Device d = home();
 		brushes(8);
-		open(d, 71);
-		start(d);
+		start(open(d, 71));
 		assertNotNull(d.find(" Ice Block Fill"));
 		for (int[] cell : new int[][] {{6, 1}, {6, 2}, {5, 1}, {5, 2}, {2, 5}, {2, 6}, {1, 5}, {1, 6}}) {
 			power(d, AssetsLoader.paint_off, cell[0], cell[1]);
 			assertEquals(15, grid(d)[cell[0]][cell[1]].getType());
 		}
-		d.until(() -> d.find(a -> a instanceof WinPopUp) != null, 15);
-		assertEquals(0, in.veltafen.cloudsync.Storage.getInstance().getInteger(CloudSyncConstats.BRUSH_VALUE, 1));
+		shows(d, WinPopUp.class);
+		assertEquals(0, cloud().getInteger(CloudSyncConstats.BRUSH_VALUE, 1));
 	}
 
 	/** BJ21: on a bomb level (26) the brush fills the level bomb's row, which clears it; pieces placed then bring a new bomb, made with 4 moves to go. */
@@ -106,8 +96,7 @@ public class LateLevelsTest {
 	public void aNewBombCountsDownFromFour () {
 		Device d = home();
 		brushes(2);
-		open(d, 26);
-		start(d);
+		start(open(d, 26));
 		power(d, AssetsLoader.paint_off, 0, 3);
 		power(d, AssetsLoader.paint_off, 0, 4);
 		assertEquals(0, grid(d)[0][2].getType());

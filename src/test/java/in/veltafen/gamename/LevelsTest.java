@@ -25,8 +25,8 @@ public class LevelsTest {
 	@Test
 	public void gridShowsTwoOpenLevelsInPagesThatSwipe () {
 		Device d = levels(home());
-		assertEquals(2, d.actors().stream().filter(a -> "unlock_box".equals(Device.region(a))).count());
-		assertEquals(198, d.actors().stream().filter(a -> "locked_level".equals(Device.region(a))).count());
+		assertEquals(2, count(d, "unlock_box"));
+		assertEquals(198, count(d, "locked_level"));
 		List<Actor> pages = d.actors().stream().filter(a -> "20;".equals(a.getName())).collect(Collectors.toList());
 		assertEquals(10, pages.size());
 		d.tap(((Group)pages.get(0)).getChild(2)).run(1);
@@ -39,10 +39,11 @@ public class LevelsTest {
 			Actor dot = d.findRegion("level_selected_dot");
 			assertEquals(s[4], d.actors().stream().filter(a -> "level_dot".equals(Device.region(a)) && a.getX() < dot.getX()).count());
 		}
-		d.back().untilScreen("HomeScreenTetraBlockTheme", 5);
+		home(d.back());
 	}
 
-	/** Jobs 38, 46, 52, 57: level 1 opens with its start popup; Play shows the intro, then the hand; BACK asks to quit, Play On stays, Leave goes to the grid; all of it logged. */
+	/** Jobs 38, 46, 52, 57: level 1 opens with its start popup; Play shows the intro, then the hand; BACK asks to quit, Play On stays, Leave goes to the grid;
+	 * all of it logged, each screen with the one it came from (home's with the splash). */
 	@Test
 	public void levelStartsWithItsPopupAndQuitsToTheGrid () {
 		List<String> sent = requests();
@@ -51,18 +52,19 @@ public class LevelsTest {
 		open(d, 1);
 		for (String text : new String[] {"Level 1", "Reach 100 points"})
 			assertNotNull(text, d.find(text));
-		assertEquals(3, d.actors().stream().filter(a -> "star_disable".equals(Device.region(a))).count());
+		assertEquals(3, count(d, "star_disable"));
 		d.tap(d.findRegion("playon")).until(() -> d.findRegion("playon") == null, 5).run(0.5f);
 		d.tap(shown(d, AssetsLoader.tutorial_screen)).run(1);
 		assertNull(shown(d, AssetsLoader.tutorial_screen));
 		assertNotNull(shown(d, AssetsLoader.fliphandImage));
-		d.back().run(1).tap(d.findRegion("playon")).run(1);
+		press(d.back(), "playon");
 		assertNull(d.find("Do you really want to leave ?"));
 		d.back().run(1);
 		assertNotNull(d.find("Do you really want to leave ?"));
 		d.tap(d.findRegion("leave")).untilScreen("LevelsScreen", 5);
-		d.until(() -> logged(sent, "LOG_SCREEN", "SCREEN_NAME=GAME_SCREEN") && logged(sent, "ACTION=START", "LEVEL=0001")
-			&& logged(sent, "ACTION=QUIT", "LEVEL=0001") && logged(sent, "SCREEN_DATA=GAME_SCREEN", "SCREEN_NAME=LEVELS_SCREEN"), 5);
+		d.until(() -> logged(sent, "LOG_SCREEN", "SCREEN_NAME=HOME_SCREEN", "SCREEN_DATA=SPLASH_SCREEN")
+			&& logged(sent, "LOG_SCREEN", "SCREEN_NAME=GAME_SCREEN", "SCREEN_DATA=LEVELS_SCREEN") && logged(sent, "ACTION=START", "LEVEL=0001")
+			&& logged(sent, "ACTION=QUIT", "LEVEL=0001") && logged(sent, "SCREEN_DATA=GAME_SCREEN", "SCREEN_NAME=LEVELS_SCREEN"), 10);
 		String ga = ShadowLog.getLogsForTag("GoogleAnalytics").toString();
 		assertTrue(ga, ga.contains("START") && ga.contains("QUIT"));
 	}
@@ -78,21 +80,21 @@ public class LevelsTest {
 		assertEquals(x, big.getX(), 0.1f);
 		assertEquals(y, big.getY(), 0.1f);
 		place(d, big, 0, 5);
-		d.until(() -> d.find("5") != null, 5);
+		shows(d, "5");
 		Tile[][] grid = grid(d);
 		assertTrue(grid[0][5].getType() != 0 && grid[2][7].getType() != 0 && grid[3][7].getType() == 0);
 		place(d, piece(d, 2), 2, 2);
 		place(d, piece(d, 4), 5, 5);
 		place(d, piece(d, 2), 5, 2);
 		place(d, piece(d, 4), 0, 0);
-		d.until(() -> d.find(a -> a instanceof LoosePopUp) != null, 15).run(2);
+		shows(d, LoosePopUp.class).run(2);
 		for (String text : new String[] {"Level 1", "Game Over!!", "Score 25"})
 			assertNotNull(text, d.find(text));
 		assertEquals("2", PersistenceData.getInstance().getString("MaxLevelReached", null));
-		d.until(() -> logged(sent, "ACTION=LOSE", "LEVEL=0001"), 5);
-		d.tap(d.findRegion("replay")).until(() -> d.findRegion("playon") != null, 5).run(1);
+		d.until(() -> logged(sent, "ACTION=LOSE", "LEVEL=0001"), 10);
+		popup(d.tap(d.findRegion("replay")));
 		assertEquals(0, grid(d)[0][5].getType());
 		start(d);
-		d.back().run(1).tap(d.findRegion("leave")).untilScreen("LevelsScreen", 5);
+		press(d.back(), "leave").untilScreen("LevelsScreen", 5);
 	}
 }

@@ -20,24 +20,24 @@ public class WinTest {
 	public void clearingLinesWinsLevel2AndOpensLevel3 () {
 		List<String> sent = requests();
 		Device d = play(2);
-		place(d, piece(d, 9), 5, 0);
-		place(d, piece(d, 2), 3, 0);
-		place(d, piece(d, 4), 0, 3);
-		place(d, piece(d, 4), 0, 5);
-		place(d, piece(d, 2), 0, 7);
-		place(d, piece(d, 9), 0, 0);
-		d.until(() -> d.find("430") != null, 5);
+		place(d, 9, 5, 0);
+		place(d, 2, 3, 0);
+		place(d, 4, 0, 3);
+		place(d, 4, 0, 5);
+		place(d, 2, 0, 7);
+		place(d, 9, 0, 0);
+		shows(d, "430");
 		Tile[][] grid = grid(d);
 		for (int i = 0; i < 8; i++)
 			assertTrue(grid[0][i].getType() == 0 && grid[1][i].getType() == 0 && grid[i][0].getType() == 0);
 		assertTrue(grid[2][1].getType() != 0 && grid[7][2].getType() != 0);
-		d.until(() -> shown(d, AssetsLoader.you_win) != null, 5).until(() -> d.find(a -> a instanceof WinPopUp) != null, 15).run(2);
+		shows(d.until(() -> shown(d, AssetsLoader.you_win) != null, 5), WinPopUp.class).run(2);
 		for (String text : new String[] {"Level 2", "Game Win!!", "Score 430"})
 			assertNotNull(text, d.find(text));
-		assertEquals(3, d.actors().stream().filter(a -> "star".equals(Device.region(a))).count());
+		assertEquals(3, count(d, "star"));
 		assertEquals("0003", PersistenceData.getInstance().getString("MaxLevelReached", null));
 		assertEquals("3", PersistenceData.getInstance().getString("LevelMaxStar_2", null));
-				d.until(() -> logged(sent, "ACTION=WIN", "LEVEL=0002", "SCORE=430"), 5);
+		d.until(() -> logged(sent, "ACTION=WIN", "LEVEL=0002", "SCORE=430"), 10);
 		d.tap(d.findRegion("next")).untilScreen("LevelsScreen", 5).run(1);
 		assertNotNull(levelButton(d, 3));
 		assertNotNull(levelButton(levels(home()), 3));

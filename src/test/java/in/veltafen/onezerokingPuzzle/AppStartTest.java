@@ -1,10 +1,7 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -21,24 +18,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The Android host starting the game: what reaches the game, and the log lines the SDK stand-ins write. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-	Device device;
-	MainActivity activity;
-	SpiceGame game;
-
-	void start () {
-		device = new Device(MainActivity.class);
-		activity = (MainActivity)device.app;
-		game = (SpiceGame)device.app.getApplicationListener();
-	}
+	Device device = new Device(MainActivity.class);
+	MainActivity activity = (MainActivity)device.app;
+	SpiceGame game = game(device);
 
 	@Test
 	public void launchPutsTheGameInItsLayoutAndHandsItTheHostHelpers () {
-		start();
 		ViewGroup layout = activity.findViewById(R.id.gameView);
 		assertSame(((AndroidGraphics)device.app.getGraphics()).getView(), layout.getChildAt(0));
 		SdkInterface sdk = game.getSdkObject();
@@ -56,7 +45,6 @@ public class AppStartTest {
 
 	@Test
 	public void socialSdkReadyFillsTheGamesSdkObject () {
-		start();
 		device.until(game::isSdkInitialized, 10);
 		assertSame(activity, game.getSdkObject().getFbUtils());
 		assertSame(GamesSDKImpl.getGamesSdk(), game.getSdkObject().getGamesSDK());
@@ -64,7 +52,6 @@ public class AppStartTest {
 
 	@Test
 	public void analyticsStartAndStopAreSent () {
-		start();
 		String screenView = activity.getString(R.string.ga_trackingId) + " {hitType=screenview, screenName=MainActivity}";
 		assertTrue(analytics().toString(), analytics().contains(screenView));
 		assertTrue(analytics().contains("activity start MainActivity"));
@@ -75,7 +62,6 @@ public class AppStartTest {
 	/** The remote address is not reachable here (web requests go to a proxy where nothing listens). */
 	@Test
 	public void adsConfigurationComesFromTheBundledFile () {
-		start();
 		device.until(() -> game.getInterestitialAdsProperty() != null, 10);
 		assertEquals("admob,mopub", game.getBannerAdsProperty());
 		assertEquals("admob,mopub,chartboost", game.getInterestitialAdsProperty());
@@ -83,7 +69,6 @@ public class AppStartTest {
 
 	@Test
 	public void facebookLoginAndShareResultsReachTheWaitingCallbacks () {
-		start();
 		List<String> done = new ArrayList<>();
 		game.getFaceBookHelper().login(ok -> done.add("login " + ok));
 		activity.onActivityResult(CallbackManagerImpl.LOGIN_REQUEST, Activity.RESULT_OK, null);
@@ -95,9 +80,6 @@ public class AppStartTest {
 	}
 
 	static List<String> analytics () {
-		List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleAnalytics"))
-			lines.add(item.msg);
-		return lines;
+		return logs("GoogleAnalytics", "(?s).*");
 	}
 }

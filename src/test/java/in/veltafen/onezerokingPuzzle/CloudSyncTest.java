@@ -1,10 +1,7 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -21,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 16 and 78: a game with cloud sync on, its progress on the Parse stand-in (the game's server). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
-	Device device = SwitchedActivity.start(game -> game.setCloudSyncOn(true));
-	SpiceGame game = (SpiceGame)device.app.getApplicationListener();
+	Device device = home(game -> game.setCloudSyncOn(true));
+	SpiceGame game = game(device);
 
 	/** The one object of this class on the server. */
 	ParseObject server (String parseClass) {
@@ -37,7 +34,7 @@ public class CloudSyncTest {
 	public void progressGoesToParseAndComesBack () {
 		assertTrue(game.isSdkInitialized());
 		assertNotNull(server("Properties").get("NOTIFICATION_PERCENTAGE")); // pushed when the splash ends with the SDK up
-		play(device, 1);
+		load(device, 1);
 		end(device, true, 500);
 		assertEquals("2", server("Properties").get("MaxLevelReached"));
 		assertEquals(500, server("HighScore").getInt("LevelNumber_1"));

@@ -1,7 +1,7 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import in.veltafen.Assets.InAppAssets;
@@ -11,7 +11,6 @@ import in.veltafen.device.Device;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.inapp.VirtualStore;
 import in.veltafen.inappnew.InAppPopupMangerNew;
-import in.veltafen.store.PersistenceData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 12 and 77: a game with in-app on (and the level map, where the coin board is). */
 @RunWith(RobolectricTestRunner.class)
 public class InAppTest {
-	Device device = SwitchedActivity.start(game -> {
+	Device device = home(game -> {
 		game.setInAppEnabled(true);
 		game.setLevelScreenType(SpiceGame.LevelScreenType.MAP);
 	});
@@ -29,7 +28,7 @@ public class InAppTest {
 	}
 
 	InAppPopupMangerNew popUps () {
-		return InAppPopupMangerNew.getInstance((SpiceGame)device.app.getApplicationListener(), device.stage());
+		return InAppPopupMangerNew.getInstance(game(device), device.stage());
 	}
 
 	Actor buyButton () {
@@ -42,8 +41,7 @@ public class InAppTest {
 		assertEquals("Bomb", VirtualStore.getInstance().getItemForName("bomb_pack").getName());
 		assertEquals(50, VirtualStore.getInstance().getItemForName("paint_pack").getCost());
 		setCoins(120);
-		PersistenceData.getInstance().setInteger("Level_Played", 2); // no walk from level 1 to 2
-		device.tap(device.findRegion("arcade")).untilScreen("LeaderBoardMapScreen", 5);
+		map(device, 2); // no walk from level 1 to 2
 		assertNotNull(device.find(a -> "inapp/coin_board.png".equals(Device.file(a))));
 		assertNotNull(device.find("120"));
 	}

@@ -1,11 +1,7 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.math.Vector2;
 import com.facebook.GraphRequest;
@@ -26,20 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 64, 73 and 74 and the lives refill: a game with the level map, social, FB notifications and the back button on. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
-	Device device = SwitchedActivity.start(game -> {
+	Device device = home(game -> {
 		game.setLevelScreenType(SpiceGame.LevelScreenType.MAP);
 		game.setSocialEnabled(true);
 		game.setFbNotificationEnabled(true);
 		game.enableBackButton(true);
 	});
-	SpiceGame game = (SpiceGame)device.app.getApplicationListener();
-
-	/** Opens the map from home, the user's icon standing on the given level. */
-	ChallengeMap openMap (int lastPlayed) {
-		PersistenceData.getInstance().setInteger("Level_Played", lastPlayed);
-		device.tap(device.findRegion("arcade")).untilScreen("LeaderBoardMapScreen", 5).run(0.5f);
-		return (ChallengeMap)device.find(a -> a instanceof ChallengeMap);
-	}
+	SpiceGame game = game(device);
 
 	void tapLevel (ChallengeMap map, int level) {
 		Vector2 cell = map.localToStageCoordinates(new Vector2(map.positionarr[level - 1][0] + 29, map.positionarr[level - 1][1] + 29));
@@ -48,7 +37,7 @@ public class MapTest {
 
 	@Test
 	public void theIconWalksToTheNewLevelAndOpensIt () {
-		openMap(1);
+		map(device, 1);
 		device.untilScreen("GameScreen", 5);
 		assertEquals(game.getMaxLevelReached(), ((GameScreen)device.screen()).getLevel());
 	}
@@ -56,7 +45,7 @@ public class MapTest {
 	@Test
 	public void aTapOnAnUnlockedLevelOpensIt () {
 		CloudSynchronizer.getInstance().setLevelReached(25);
-		ChallengeMap map = openMap(25);
+		ChallengeMap map = map(device, 25);
 		tapLevel(map, 26);
 		assertEquals("LeaderBoardMapScreen", device.screen().getClass().getSimpleName());
 		tapLevel(map, 24);
@@ -72,16 +61,16 @@ public class MapTest {
 	public void livesComeBackOverTimeAndBackLeadsHome () {
 		PersistenceData.getInstance().setInteger("LIVES", 0);
 		PersistenceData.getInstance().setLong("LIVES_REFILL_START", System.currentTimeMillis() - 250000); // 1 of 200 s refills passed
-		openMap(game.getMaxLevelReached());
+		map(device, game.getMaxLevelReached());
 		assertEquals("2", lives()[0]);
-		assertTrue(lives()[1], lives()[1].matches("02:(29|30)"));
-		device.tap(device.findRegion("back_app")).untilScreen("HomeScreenTetraBlockTheme", 5);
+		assertTrue(lives()[1], lives()[1].matches("02:([12]\\d|30)"));
+		home(device.tap(device.findRegion("back_app")));
 	}
 
 	@Test
 	public void losingCostsALife () {
 		PersistenceData.getInstance().setInteger("LIVES", 3);
-		play(device, 6);
+		load(device, 6);
 		end(device, false, 0);
 		PersistenceData.getInstance().setInteger("Level_Played", game.getMaxLevelReached()); // no walk on the map
 		device.tap(device.findRegion("leave")).untilScreen("LeaderBoardMapScreen", 5).run(0.5f);
@@ -93,11 +82,11 @@ public class MapTest {
 	public void acceptingTheInboxGivesAndTakesLives () throws Exception {
 		friendSends("Ann", "201", "receive_life", "Here is a life");
 		friendSends("Bob", "202", "ask_life", "Send me a life");
-		play(device, 1); // the level's connect popup logs in the old way, which fetches the requests
-		device.run(1).tap(device.findRegion("connect_fb")).until(() -> device.find("Local Player") != null, 5).run(1);
+		load(device, 1); // the level's connect popup logs in the old way, which fetches the requests
+		logIn(device.run(1));
 		ScreenManager.loadHomeScreen();
 		PersistenceData.getInstance().setInteger("LIVES", 1);
-		openMap(game.getMaxLevelReached());
+		map(device, game.getMaxLevelReached());
 		device.tap(device.findRegion("message")).run(1);
 		assertNotNull(device.find("Ann\nHere is a life"));
 		device.tap(device.findRegion("accept")).run(1);

@@ -1,11 +1,7 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.friendsScored;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.logIn;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import in.veltafen.cloudsync.CloudSynchronizer;
 import in.veltafen.device.Device;
@@ -18,14 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 17, 19, 20 and 65: a game with the stair map, all levels open, ascending scoring, cloud sync and social on. */
 @RunWith(RobolectricTestRunner.class)
 public class StairMapTest {
-	Device device = SwitchedActivity.start(game -> {
+	Device device = home(game -> {
 		game.setLevelScreenType(SpiceGame.LevelScreenType.StairMap);
 		game.setAllLevelsOpen(true);
 		game.enableScoringInAscendingOrder(true);
 		game.setCloudSyncOn(true);
 		game.setSocialEnabled(true);
 	});
-	SpiceGame game = (SpiceGame)device.app.getApplicationListener();
 
 	@Test
 	public void theStairShowsEveryLevelOpen () {
@@ -38,13 +33,13 @@ public class StairMapTest {
 	@Test
 	public void aLowerScoreIsTheBetterOne () {
 		logIn(device);
-		friendsScored(game, 4, 400, 700);
-		play(device, 4);
+		friendsScored(device, 4, 400, 700);
+		load(device, 4);
 		end(device, true, 500);
 		assertNotNull(device.find("You beat Bob\non level 4\nwith 500!"));
 
 		for (int score : new int[] {500, 300, 700}) {
-			play(device, 3);
+			load(device, 3);
 			end(device, true, score);
 		}
 		assertEquals(300, CloudSynchronizer.getInstance().getHighScore(3));

@@ -1,10 +1,6 @@
 package in.veltafen.onezerokingPuzzle;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -15,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import com.parse.ParseUser;
 import in.veltafen.device.Device;
-import in.veltafen.game.SpiceGame;
+import in.veltafen.gamename.Play;
 import in.veltafen.games.impl.GamesSDKImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +32,7 @@ public class UserTest {
 		shadowOf(AccountManager.get(app)).addAccount(new Account("player@example.com", "com.google"));
 		app.onCreate(); // the app starts again, now on a phone with a Google account: its e-mail is the user id
 		Device device = new Device(MainActivity.class);
-		device.until(((SpiceGame)device.app.getApplicationListener())::isSdkInitialized, 10);
+		device.until(Play.game(device)::isSdkInitialized, 10);
 		ParseUser signedUp = ParseUser.getCurrentUser();
 		assertEquals("player@example.com", signedUp.getUsername());
 		assertTrue(signedUp.isNew());

@@ -1,18 +1,17 @@
 package in.veltafen.screens;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import in.veltafen.Assets.CommonAssets;
 import in.veltafen.Constants.Constants;
 import in.veltafen.cloudsync.CloudSynchronizer;
-import in.veltafen.cloudsync.Storage;
 import in.veltafen.constants2.CloudSyncConstats;
 import in.veltafen.device.Device;
+import in.veltafen.game.SpiceGame;
 import in.veltafen.gamepopupsnew.GameScreenPopupMangerNew;
-import in.veltafen.onezerokingPuzzle.MainActivity;
 import in.veltafen.popUps.BombInfoPopUp;
 import in.veltafen.popUps.ExitPopUp;
 import in.veltafen.popUps.PopUp;
@@ -21,35 +20,30 @@ import in.veltafen.ui.SpiceUIUtils;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The game screen's popups no screen of this app opens, opened on the running game through their public calls. */
-public class OtherPopupsTest extends RunningApp {
-	/** Starts the app and level 1 as the levels screen does, and plays it. */
-	void playLevel1 () {
-		start(MainActivity.class);
-		ScreenManager.loadNewGameScreen(1);
-		play();
-	}
+@RunWith(RobolectricTestRunner.class)
+public class OtherPopupsTest {
+	Device device = home();
+	SpiceGame game = game(device);
 
-	/** Taps Play on the game's start popup and waits for the popup to go. */
-	void play () {
-		device.run(1).tap(device.findRegion("playon")).until(() -> device.find(a -> a instanceof PopUp) == null, 5);
+	/** Opens level 1 as the levels screen does, and plays it. */
+	void playLevel1 () {
+		load(device, 1);
+		start(popup(device));
 	}
 
 	/** Taps the button drawing this region and waits for a new game screen, which it plays; returns its level. */
 	int newGame (String region) {
 		Screen before = device.screen();
 		device.tap(device.findRegion(region)).until(() -> device.screen() != before && device.screen() instanceof SpiceGameScreen, 10);
-		play();
-		return ((SpiceGameScreen)device.screen()).getLevel();
+		return start(popup(device)).getLevel();
 	}
 
 	GameScreenPopupMangerNew popups () {
 		return GameScreenPopupMangerNew.getInstance(game, device.stage());
-	}
-
-	long count (String region) {
-		return device.actors().stream().filter(a -> region.equals(Device.region(a))).count();
 	}
 
 	@Test
@@ -57,8 +51,8 @@ public class OtherPopupsTest extends RunningApp {
 		playLevel1();
 		popups().showGameWinPopUp(1, "Level Complete", null, null, 3);
 		device.run(1);
-		assertEquals(3, count("star"));
-		assertEquals(3, count("star_transparent")); // one burst a star
+		assertEquals(3, count(device, "star"));
+		assertEquals(3, count(device, "star_transparent")); // one burst a star
 		assertEquals(2, newGame("next"));
 		popups().showGameWinPopUp(2, "Level Complete", null, null, 1);
 		device.run(1);
@@ -99,11 +93,11 @@ public class OtherPopupsTest extends RunningApp {
 	}
 
 	int bombs () {
-		return Integer.parseInt(in.veltafen.blockpuzzle.storage.Storage.getInstance().getString(Constants.BLOCK_BOMB_POWER, "2"));
+		return Integer.parseInt(store().getString(Constants.BLOCK_BOMB_POWER, "2"));
 	}
 
 	BombInfoPopUp bombInfo (int wins) {
-		Storage.getInstance().setInteger(CloudSyncConstats.LEVEL_WIN, wins);
+		cloud().setInteger(CloudSyncConstats.LEVEL_WIN, wins);
 		BombInfoPopUp popup = new BombInfoPopUp(device.stage(), boardX(), boardY(), PopUp.EntryAnimationType.SWING_FROM_TOP,
 			PopUp.ExitAnimationType.SWING_TOWARDS_TOP, game, 1);
 		device.run(1);
@@ -113,7 +107,7 @@ public class OtherPopupsTest extends RunningApp {
 	/** Below 5 wins it counts the wins left; past them it offers, at random, a share or a video, each earning bombs. */
 	@Test
 	public void bombInfoPopupCountsWinsOrEarnsBombsBySharingOrWatching () {
-		Storage.getInstance().setInteger(CloudSyncConstats.LEVEL_WIN, 6); // the game screen shows its bomb power
+		cloud().setInteger(CloudSyncConstats.LEVEL_WIN, 6); // the game screen shows its bomb power
 		playLevel1();
 		bombInfo(2);
 		assertNotNull(device.find("You are 3 wins behind to unlock BOMB"));

@@ -1,22 +1,26 @@
 package in.veltafen.screens;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import in.veltafen.cloudsync.CloudSynchronizer;
 import in.veltafen.constants2.ScreenNames;
 import in.veltafen.device.Device;
+import in.veltafen.game.SpiceGame;
 import in.veltafen.newscreens.implemtation.HelpScreenBasicGalary;
 import in.veltafen.newscreens.implemtation.HelpScreenGalary;
-import in.veltafen.onezerokingPuzzle.MainActivity;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The help, settings and splash screens a game's factory or their public call may give. */
-public class OtherScreensTest extends RunningApp {
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+	Device device = home();
+	SpiceGame game = game(device);
+
 	/** Pages forward and back with the board's arrows (the left one shows from page 2 on), then BACK goes home. */
 	void pages (String page2) {
 		assertNull(leftArrow());
@@ -25,7 +29,7 @@ public class OtherScreensTest extends RunningApp {
 		assertTrue(page2 == null || device.find(a -> onScreen(a) && String.valueOf(Device.text(a)).startsWith(page2)) != null);
 		device.tap(180, 354).run(1);
 		assertNull(leftArrow());
-		device.back().untilScreen("HomeScreenTetraBlockTheme", 10);
+		home(device.back());
 	}
 
 	Actor leftArrow () {
@@ -39,34 +43,30 @@ public class OtherScreensTest extends RunningApp {
 
 	@Test
 	public void galleryHelpPagesAndGoesHome () {
-		start(MainActivity.class);
-		show(new HelpScreenGalary(game, ScreenNames.HelpScreenName));
+		show(device, new HelpScreenGalary(game, ScreenNames.HelpScreenName));
 		pages("King");
 	}
 
 	@Test
 	public void basicGalleryHelpPagesAndGoesHome () {
-		start(MainActivity.class);
-		show(new HelpScreenBasicGalary(game, ScreenNames.HelpScreenName));
+		show(device, new HelpScreenBasicGalary(game, ScreenNames.HelpScreenName));
 		pages(null);
 	}
 
 	@Test
 	public void oldSettingsTogglesSoundAndNotificationsAndGoesHome () {
-		start(MainActivity.class);
-		show(SettingsScreen.getInstance(game, ScreenNames.settingsScreenName));
+		show(device, SettingsScreen.getInstance(game, ScreenNames.settingsScreenName));
 		device.tap(492, 350);
 		assertFalse(CloudSynchronizer.getInstance().isSoundEnabled());
 		assertNotNull(device.findRegion("off"));
 		device.tap(492, 670);
 		assertFalse(game.getNotificationStatusListener().getNotificationStatus());
-		device.back().untilScreen("HomeScreenTetraBlockTheme", 10);
+		home(device.back());
 	}
 
 	@Test
 	public void oldSplashGoesHome () {
-		start(MainActivity.class);
-		show(new SpiceSplashScreen(game, ScreenNames.splashScreenName));
-		device.until(() -> !(device.screen() instanceof SpiceSplashScreen), 15).untilScreen("HomeScreenTetraBlockTheme", 1);
+		show(device, new SpiceSplashScreen(game, ScreenNames.splashScreenName));
+		device.until(() -> !(device.screen() instanceof SpiceSplashScreen), 15).untilScreen(HOME, 1);
 	}
 }

@@ -1,18 +1,13 @@
 package in.veltafen.coupons.system;
 
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.end;
-import static in.veltafen.onezerokingPuzzle.SwitchedActivity.play;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import in.veltafen.device.Device;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.logging.MISLogger;
-import in.veltafen.onezerokingPuzzle.SwitchedActivity;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import org.junit.Test;
@@ -23,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 	static final String EARNED = "You've just earned 5 coupons.\nHelp out your friends.";
-	Device device = SwitchedActivity.start(game -> game.enableCouponSystem(true));
+	Device device = home(game -> game.enableCouponSystem(true));
 
 	Intent sent () {
 		return shadowOf(device.app).getNextStartedActivity();
@@ -31,10 +26,10 @@ public class CouponTest {
 
 	@Test
 	public void theFirstWinOfALevelDivisibleByFiveMakesFiveCouponsToSend () {
-		play(device, 4);
+		load(device, 4);
 		end(device, true, 100);
 		assertNull(device.find(EARNED));
-		play(device, 5);
+		load(device, 5);
 		end(device, true, 100);
 		assertNotNull(device.find(EARNED));
 		assertEquals(5, CouponManger.getInstance().getCouponCount());
@@ -46,7 +41,7 @@ public class CouponTest {
 		assertEquals("com.whatsapp", whatsApp.getPackage());
 		assertEquals(coupon + "  Use it to unlock levels.", whatsApp.getStringExtra(Intent.EXTRA_TEXT));
 
-		play(device, 5);
+		load(device, 5);
 		end(device, true, 100);
 		assertNull(device.find(EARNED));
 		assertEquals(5, CouponManger.getInstance().getCouponCount());
@@ -54,7 +49,7 @@ public class CouponTest {
 
 	@Test
 	public void askingForCouponsSharesTheAsk () {
-		play(device, 3).AskCoupon();
+		load(device, 3).AskCoupon();
 		device.run(1).tap(device.findRegion("ask_button")).run(1.5f);
 		device.tap(device.findRegion("Share_button")).run(0.5f);
 		Intent chooser = sent().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -72,7 +67,7 @@ public class CouponTest {
 
 	/** Types the coupon into the game's "use coupon" popup and answers what it shows. */
 	String redeem (String coupon) {
-		play(device, 3).AskCoupon();
+		load(device, 3).AskCoupon();
 		device.run(1).tap(device.findRegion("use_coupon_button")).run(1.5f);
 		device.tap(device.findRegion("enter_pin_coupon")).type(coupon).run(0.3f);
 		device.tap(device.findRegion("go_coupon_button")).run(0.5f);
@@ -81,7 +76,7 @@ public class CouponTest {
 
 	@Test
 	public void aFriendsCouponRedeemsOnceWhileValidAndNeverWhenOwnOrExpired () {
-		SpiceGame game = (SpiceGame)device.app.getApplicationListener();
+		SpiceGame game = game(device);
 		int unlocked = game.getMaxLevelReached();
 		String friends = coupon("a friend's phone", 1);
 		assertEquals("Level Unlocked!", redeem(friends));

@@ -5,13 +5,11 @@ import static in.veltafen.constants2.CloudSyncConstats.COME_FIRST;
 import static in.veltafen.constants2.CloudSyncConstats.DAILY_TIME;
 import static in.veltafen.constants2.CloudSyncConstats.FB_POST;
 import static in.veltafen.constants2.CloudSyncConstats.IS_POWER_SHOW;
-import static in.veltafen.gamename.screens.PlaySteps.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 
 import in.veltafen.device.Device;
+import in.veltafen.onezerokingPuzzle.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DailyRewardTest {
 	/** Home after a start whose stored reward date is some days back (-1: never played). */
 	static Device homeAfter (int days) {
-		Device d = start(true);
+		Device d = launch(MainActivity.class);
 		cloud().setBoolean(COME_FIRST, days >= 0);
 		cloud().setString(DAILY_TIME, daysAgo(days));
 		cloud().setInteger(BRUSH_VALUE, 1);
@@ -60,6 +58,6 @@ public class DailyRewardTest {
 		assertTrue(cloud().getBoolean(FB_POST));
 		assertEquals(daysAgo(0), cloud().getString(DAILY_TIME, null));
 		press(d, "close");
-		assertEquals("HomeScreenTetraBlockTheme", d.screen().getClass().getSimpleName());
+		assertEquals(HOME, d.screen().getClass().getSimpleName());
 	}
 }

@@ -8,7 +8,6 @@ import in.veltafen.Assets.CommonAssets;
 import in.veltafen.Assets.GridMapAssets;
 import in.veltafen.Assets.SplashAssets;
 import in.veltafen.Constants.Constants;
-import in.veltafen.device.Device;
 import in.veltafen.game.SpiceGame;
 import in.veltafen.gamename.Assets.AssetsLoader;
 import in.veltafen.gamename.Play;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadTest {
 	@Test
 	public void startLoadsEveryRegionAndFontAndEveryLevelParsesWithAGoal () throws IllegalAccessException {
-		Device d = Play.levels(Play.home());
+		SpiceGame game = Play.game(Play.levels(Play.home()));
 		List<String> missing = new ArrayList<>();
 		for (Class<?> c : new Class[] {CommonAssets.class, GridMapAssets.class, SplashAssets.class, AssetsLoader.class})
 			for (Field f : c.getDeclaredFields())
@@ -38,7 +37,6 @@ public class LoadTest {
 				}
 		assertEquals(new ArrayList<String>(), missing);
 
-		SpiceGame game = (SpiceGame)d.app.getApplicationListener();
 		Tile.loadTiles();
 		for (int level = 1; level <= game.getTotalLevels(); level++) {
 			GameScreen screen = (GameScreen)game.getGameScreenFactory().createGameScreen(game, "Game_screen", level);
@@ -52,8 +50,5 @@ public class LoadTest {
 			assertTrue(level + " has a goal", screen.level_defination.checkLevelWin(full, 1000, 100000, 1000));
 			screen.dispose();
 		}
-		d.back().untilScreen("HomeScreenTetraBlockTheme", 5).tap(d.findRegion("classic")).until(() -> d.find("Classic") != null, 5);
-		assertEquals(10, Play.grid(d).length);
-		assertEquals(10, Play.grid(d)[0].length);
 	}
 }

@@ -7,17 +7,15 @@ import static in.veltafen.Constants.Constants.DAY_NIGHT;
 import static in.veltafen.constants2.CloudSyncConstats.BRUSH_VALUE;
 import static in.veltafen.constants2.CloudSyncConstats.IS_POWER_SHOW;
 import static in.veltafen.constants2.CloudSyncConstats.LEVEL_WIN;
-import static in.veltafen.gamename.screens.PlaySteps.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static in.veltafen.gamename.Play.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import in.veltafen.cloudsync.CloudSynchronizer;
 import in.veltafen.device.Device;
+import in.veltafen.gamename.Assets.AssetsLoader;
+import in.veltafen.onezerokingPuzzle.MainActivity;
 import in.veltafen.store.PersistenceData;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -31,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PowersTest {
-	/** Started with both powers shown, their tutorials seen, 1 brush and these bombs; returns the device on home. */
+	/** Started with both powers shown, their tutorials seen, 1 brush and these bombs, then arcade level 2. */
 	static Device powers (String bombs, String shareDate) {
-		Device d = start(false);
+		Device d = launch(MainActivity.class);
 		cloud().setBoolean(IS_POWER_SHOW, true);
 		cloud().setInteger(BRUSH_VALUE, 1);
 		cloud().setInteger(LEVEL_WIN, 5);
@@ -42,22 +40,20 @@ public class PowersTest {
 		store().setString(BLOCK_BOMB_POWER, bombs);
 		store().setString("DATE", shareDate);
 		store().setBoolean(DAY_NIGHT, false);
-		return home(d);
+		return play(levels(home(d)), 2);
 	}
 
 	/** Back to the levels (quit popup, Leave) and level 2 again. */
-	static GameScreen again (Device d) {
-		d.back().until(() -> d.findRegion("leave") != null, 5).run(1).tap(d.findRegion("leave")).untilScreen("LevelsScreen", 5);
-		return level(d, 2);
+	static Device again (Device d) {
+		return play(press(d.back(), "leave").untilScreen("LevelsScreen", 10), 2);
 	}
 
 	@Test
 	public void brushFillsOneEmptyCellThenAsksToComeTomorrow () {
 		Device d = powers("2", daysAgo(0));
-		GameScreen g = arcade(d, 2);
-		d.tap(d.findRegion("paint"));
-		tapCell(d, 0, 0);
-		assertEquals(15, grid(d).gridArray[0][0].getType());
+		GameScreen g = (GameScreen)d.screen();
+		power(d, AssetsLoader.paint_off, 0, 0);
+		assertEquals(15, grid(d)[0][0].getType());
 		assertEquals(0, cloud().getInteger(BRUSH_VALUE, -1));
 		assertEquals("0", Device.text(g.fillBlockLabel));
 		d.tap(d.findRegion("paint"));
@@ -67,13 +63,12 @@ public class PowersTest {
 	@Test
 	public void bombBlastsAroundAnEmptyCellAndAWatchedVideoAddsTwo () {
 		Device d = powers("1", daysAgo(0));
-		GameScreen g = arcade(d, 2);
+		GameScreen g = (GameScreen)d.screen();
 		place(d, 9, 0, 0);
-		d.tap(d.findRegion("bomb"));
-		tapCell(d, 1, 3).run(0.5f);
+		power(d, AssetsLoader.bombBlastPower, 1, 3).run(0.3f);
 		for (int r = 0; r < 3; r++) {
-			assertEquals(0, grid(d).gridArray[r][2].getType());
-			assertTrue(grid(d).gridArray[r][1].getType() != 0);
+			assertEquals(0, grid(d)[r][2].getType());
+			assertTrue(grid(d)[r][1].getType() != 0);
 		}
 		assertEquals("0", store().getString(BLOCK_BOMB_POWER, null));
 		assertEquals("0", Device.text(g.bombBlastLabel));
@@ -88,7 +83,7 @@ public class PowersTest {
 	@Test
 	public void shareIconAddsTwoBombsOnceADay () {
 		Device d = powers("2", daysAgo(1));
-		GameScreen g = arcade(d, 2);
+		GameScreen g = (GameScreen)d.screen();
 		d.tap(d.findRegion("share_btn"));
 		shows(d, "Share game with your friends and get 2 bomb");
 		assertEquals("4", store().getString(BLOCK_BOMB_POWER, null));
@@ -107,7 +102,6 @@ public class PowersTest {
 	@Test
 	public void bulbSwitchesToNightAndTheNextGameKeepsIt () {
 		Device d = powers("2", daysAgo(0));
-		arcade(d, 2);
 		assertNotNull(d.findRegion("white"));
 		d.tap(d.findRegion("light_off"));
 		assertTrue(store().getBoolean(DAY_NIGHT));
