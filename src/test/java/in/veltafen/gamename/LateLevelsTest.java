@@ -100,7 +100,7 @@ public class LateLevelsTest {
 		power(d, AssetsLoader.paint_off, 0, 3);
 		power(d, AssetsLoader.paint_off, 0, 4);
 		assertEquals(0, grid(d)[0][2].getType());
-		for (int moves = 0; moves < 8 && bomb(d) == null; moves++)
+		for (int moves = 0; moves < 16 && bomb(d) == null; moves++) // a new bomb is due 1 to 7 moves after the first move without one
 			placeAnywhere(d);
 		int[] bomb = bomb(d);
 		assertEquals(4, ((GameScreen)d.screen()).levelPattern[bomb[0]][bomb[1]].getBomb());
@@ -115,23 +115,39 @@ public class LateLevelsTest {
 		return null;
 	}
 
-	/** Places a waiting piece at the first cell, from the top row down, where all its tiles land on empty cells. */
+	/** Places a waiting piece where all its tiles land on empty cells and fill the fewest lines, the first such cell from
+	 * the top row down: each line cleared scores, and 300 points would win level 26 before a new bomb is due. */
 	static void placeAnywhere (Device d) {
 		Tile[][] grid = grid(d);
-		int t = ((GameScreen)d.screen()).mTileSize;
+		int t = ((GameScreen)d.screen()).mTileSize, n = grid.length, fewest = n;
+		Object[] best = null;
 		for (Actor piece : d.actors())
 			if (piece instanceof Shape && piece.isVisible())
-				for (int r = grid.length - 1; r >= 0; r--)
-					for (int c = 0; c < grid[r].length; c++) {
+				for (int r = n - 1; r >= 0; r--)
+					for (int c = 0; c < n; c++) {
+						boolean[][] filled = new boolean[n][n];
+						for (int i = 0; i < n * n; i++)
+							filled[i / n][i % n] = grid[i / n][i % n].getType() != 0;
 						boolean fits = true;
 						for (Actor tile : ((Shape)piece).getChildren()) {
 							int row = r + Math.round(tile.getY() / t), col = c + Math.round(tile.getX() / t);
-							fits &= row < grid.length && col < grid[r].length && grid[row][col].getType() == 0;
+							fits &= row < n && col < n && !filled[row][col];
+							if (fits) filled[row][col] = true;
 						}
-						if (fits) {
-							place(d, piece, r, c);
-							return;
+						int lines = 0;
+						for (int i = 0; i < n; i++) {
+							boolean row = true, col = true;
+							for (int j = 0; j < n; j++) {
+								row &= filled[i][j];
+								col &= filled[j][i];
+							}
+							lines += (row ? 1 : 0) + (col ? 1 : 0);
+						}
+						if (fits && lines < fewest) {
+							fewest = lines;
+							best = new Object[] {piece, r, c};
 						}
 					}
+		place(d, (Actor)best[0], (int)best[1], (int)best[2]);
 	}
 }
