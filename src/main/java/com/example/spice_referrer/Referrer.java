@@ -67,12 +67,12 @@ public class Referrer {
 						TrackerName.APP_TRACKER);
 	}
 	
-	public void logCustomEvent(Application application,Activity activity,String description,String category) {
+	public void logCustomEvent(Application application,Activity activity,String category,String action) {
 		Tracker t = getTracker(application,
 				TrackerName.APP_TRACKER);
 		t.send(new HitBuilders.EventBuilder()
-        .setCategory(description)
-        .setAction(category)
+        .setCategory(category)
+        .setAction(action)
         .build());
 
 	}

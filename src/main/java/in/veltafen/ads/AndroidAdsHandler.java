@@ -238,6 +238,12 @@ public class AndroidAdsHandler implements AdsHandler {
 		if (smallBannerMoPubView != null) {
 			smallBannerMoPubView.destroy();
 		}
+		if (smallBannerAdMobView != null) {
+			smallBannerAdMobView.destroy();
+		}
+		if (largeBannerAdMobView != null) {
+			largeBannerAdMobView.destroy();
+		}
 		if (interstitialHelper != null) {
 			interstitialHelper.destroy(mainActivity);
 		}

@@ -234,11 +234,11 @@ public class InterstitialHelper implements MoPubInterstitial.InterstitialAdListe
 	public boolean showInterstitial(String category, boolean showAlternateInterStitialIfNotFound)
 	{
 		boolean isInterStitialShown = false;
-		// If Chartboost has nothing for this category, the default provider order is tried
-		// instead.
+		// If Chartboost has nothing for this category and the caller allows it, the default
+		// provider order is tried instead.
 		isInterStitialShown = ChartboostHelper.showIntrestitial(category);
 		SpiceLoggerAgent.logAchivement("INTERSTITIAL_SHOWN", ("CHARTBOOST_"+category));
-		if(!isInterStitialShown)
+		if(!isInterStitialShown && showAlternateInterStitialIfNotFound)
 		{
 			isInterStitialShown = showInterstitial();
 		}

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import com.parse.ParseException;
 import com.parse.ParseUser;
 import in.veltafen.device.Device;
 import in.veltafen.gamename.Play;
@@ -36,6 +37,10 @@ public class UserTest {
 		ParseUser signedUp = ParseUser.getCurrentUser();
 		assertEquals("player@example.com", signedUp.getUsername());
 		assertTrue(signedUp.isNew());
+		ParseException[] refused = {null};
+		ParseUser.logInInBackground("player@example.com", "player@example.com", (user, e) -> refused[0] = e);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(refused[0]); // knowing the id is not enough to log in as the user
 
 		ParseUser.logOut(); // the name is taken now: the same user logs in
 		appLaunched(device);

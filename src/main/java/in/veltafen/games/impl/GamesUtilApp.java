@@ -60,7 +60,7 @@ public abstract class GamesUtilApp extends Application {
         String parseAppId = getParseAppId();
         String parseClientKey = getParseClientKey();
         System.out.println("GamesUtilApp.onCreate()");
-        Parse.initialize(new Parse.Configuration.Builder(this).applicationId(parseAppId).clientKey(parseClientKey).enableLocalDataStore().clientKey(null).server("http://parse.example:1337/app/").build());
+        Parse.initialize(new Parse.Configuration.Builder(this).applicationId(parseAppId).clientKey(parseClientKey).enableLocalDataStore().clientKey(null).server("https://parse.example:1337/app/").build());
 
         ParseFacebookUtils.initialize(this);
       

@@ -27,6 +27,8 @@ import in.veltafen.games.GameUtilsInitCallback;
 import in.veltafen.games.GamesUtil;
 import in.veltafen.logger.SpiceLoggerAgent;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -52,9 +54,11 @@ public class GamesUtilImpl implements GamesUtil {
 	
 	protected static final String PARSEUSER_KEY_PROPERTIES = "PROPERTIES";
 	
+	private static final String USER_PASSWORD_PROPERTY = "USER_PASSWORD";
+	
 	
 	private static void loginLocalUser(final String uniqueUserId,final GameUtilsInitCallback loginCbk){		
-		ParseUser.logInInBackground(uniqueUserId, uniqueUserId, new LogInCallback() {
+		ParseUser.logInInBackground(uniqueUserId, getUserPassword(), new LogInCallback() {
 			@Override
 			public void done(ParseUser parseUser, ParseException parseEx) {
 				if((parseEx==null)&&(parseUser!=null)){
@@ -68,12 +72,23 @@ public class GamesUtilImpl implements GamesUtil {
 		});
 	}
 	
+	// A random password made once and kept on this device, so that knowing the user id is not
+	// enough to log in as that user.
+	private static String getUserPassword(){
+		String password = GamesUtilApp.getApp().getStringProperty(USER_PASSWORD_PROPERTY);
+		if(password == null){
+			password = new BigInteger(130, new SecureRandom()).toString(32);
+			GamesUtilApp.getApp().setStringProperty(USER_PASSWORD_PROPERTY, password);
+		}
+		return password;
+	}
+	
 	private static void setUpNewUser(final ParseUser appUser,final String uniqueUserId,final boolean afterLogout,final GameUtilsInitCallback loginCbk){
 		if(afterLogout){ //If user has logged out - ie Parse User was explicitly nulled
 			loginLocalUser(uniqueUserId, loginCbk);
 		} else{  //If New Game User
 			appUser.setUsername(uniqueUserId);
-			appUser.setPassword(uniqueUserId);
+			appUser.setPassword(getUserPassword());
 			appUser.signUpInBackground(new SignUpCallback() {
 				@Override
 				public void done(ParseException e) {
