@@ -53,6 +53,7 @@ public class BaseGameScreenPopup extends Group
 	public void showPop()
 	{
 		instMain = this;
+		setVisible(true);
 		GameScreenPopupMangerNew.getInstance(game, stage).hideWaitText();
 		stage.addActor(this);
 		// For a board 400 high on an 800 stage, the popup lands at y 200.

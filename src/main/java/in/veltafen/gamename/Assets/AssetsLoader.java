@@ -181,10 +181,11 @@ public class AssetsLoader {
     }
 
     /**
-     * Releases the atlas textures. textureAtlas is null until load() has run, so calling this
-     * earlier throws a NullPointerException.
+     * Releases the atlas textures, and the next load() loads them again. textureAtlas is null
+     * until load() has run, so calling this earlier throws a NullPointerException.
      */
     public static void dispose() {
         textureAtlas.dispose();
+        textureAtlas = null;
     }
 }

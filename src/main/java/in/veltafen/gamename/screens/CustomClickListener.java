@@ -93,7 +93,7 @@ public class CustomClickListener extends ClickListener
         System.out.println("Click on shapes and touch up");
         SoundUtils.getInstance().pieceFitSound();
         gameScreen.onUpdateBlock();
-      }else
+      }else if(actor instanceof Shape)
       {
         SoundUtils.getInstance().pieceDropSound();
         actor.addAction(Actions.scaleBy(-scaleAmount, -scaleAmount, .2f));

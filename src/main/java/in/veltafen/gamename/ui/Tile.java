@@ -66,8 +66,8 @@ public class Tile extends Group{
 	}
 	
 	/**
-	 * Returns an index into the texture table; colours with no case fall back to 0, which holds
-	 * the transparent texture.
+	 * Returns the colour's slot in the texture table that loadTiles fills; colours with no case
+	 * fall back to 0, which holds the transparent texture.
 	 */
 	private int getColoType(Constants.ShapeColour shape) {
 		
@@ -76,31 +76,31 @@ public class Tile extends Group{
 		switch (shape) {
 		
 		case GREEN:
-			type = 1;
-			break;
-
-		case ORANGE:
-			type = 2;
-			break;
-
-		case YELLOW:
 			type = 3;
 			break;
 
-		case RED:
+		case ORANGE:
+			type = 7;
+			break;
+
+		case YELLOW:
 			type = 4;
 			break;
 
-		case LIGHT_BLUE:
-			type = 5;
+		case RED:
+			type = 1;
 			break;
 
-		case BLUE:
+		case LIGHT_BLUE:
 			type = 6;
 			break;
 
+		case BLUE:
+			type = 2;
+			break;
+
 		case PINK:
-			type = 7;
+			type = 5;
 			break;
 			
 		case FRUIT:

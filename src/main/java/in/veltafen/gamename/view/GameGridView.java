@@ -399,8 +399,10 @@ public class GameGridView extends Group {
 						status = false;
 						break;
 					}
-				} else
+				} else {
+					status = false;
 					break;
+				}
 			}
 		}
 
