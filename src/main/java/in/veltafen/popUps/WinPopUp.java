@@ -85,8 +85,8 @@ public class WinPopUp extends PopUp {
         text3 = addLabelToPopUpGroup(gameWinText, GAME_WIN_LABEL_X, GAME_WIN_LABEL_Y, textWidth, CommonAssets.popUp72);
 
         replayButton = addButtonToPopUpGroup(CommonAssets.replayButtonTexture, REPLAY_BUTTON_X, REPLAY_BUTTON_Y);
-        // This button shows the next-level texture at the NEXT coordinates but is wired to the
-        // levels listener below.
+        // This button shows the next-level texture at the NEXT coordinates and opens the next
+        // level (listener below).
         levelsButton = addButtonToPopUpGroup(CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y);
 
         star1 = addButtonToPopUpGroup(CommonAssets.blackStar, star_1_X, star_1_Y);
@@ -100,7 +100,7 @@ public class WinPopUp extends PopUp {
 
         replayButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level));
 
-        levelsButton.addListener(PopUpButtonListenersFactory.createLevelsButtonListener(this));
+        levelsButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level + 1));
 
 
     }

@@ -222,7 +222,7 @@ public class HomeScreen extends BasicScreen{
 
 	public void hideMessagesButton() {
 		if (game.isFbNotificationEnabled() 
-				&& hasAddedFB) {
+				&& hasAddedFB && messageButton != null) {
 			messageNumberLabel.setVisible(false);
 			messageButton.setVisible(false);
 		}

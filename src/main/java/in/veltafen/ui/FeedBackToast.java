@@ -72,7 +72,7 @@ public class FeedBackToast extends Group {
 
 		this.addActor(label);
 
-		return null;
+		return label;
 	}
 
 	public EmptyAbstractActorLight addIcon(TextureRegion texture, float x, float y) {

@@ -12,8 +12,8 @@ public class MyDate implements Serializable{
  
 	private static final long serialVersionUID = -9100936732505509382L;
 	/**
-	 * One calendar is shared by every instance; the constructors and toString reset it, and
-	 * getNumDaysPassed reads whatever was set last.
+	 * One calendar is shared by every instance; the constructors, toString and getNumDaysPassed
+	 * reset it.
 	 */
 	private static Calendar calendar=Calendar.getInstance();
 	public MyDate(int daysBefore)
@@ -129,9 +129,10 @@ public class MyDate implements Serializable{
 	public String getDateAsFileName() {
 		return ""+year+""+(month<10?"0"+month:month)+(day<10?"0"+day:day);
 	}
-	// Days since the epoch for the time last set on the shared calendar.
+	// Days since the epoch for this date, taken at its midnight on the shared calendar.
 	public long getNumDaysPassed()
 	{
+		calendar.set(year, month-1, day,0,0,0);
 		// Integer division truncates to whole days counted in UTC.
 		long v=calendar.getTimeInMillis()/1000;
 		v=v/60;

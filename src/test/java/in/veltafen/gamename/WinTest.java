@@ -3,6 +3,7 @@ package in.veltafen.gamename;
 import static in.veltafen.gamename.Play.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.Screen;
 import in.veltafen.device.Device;
 import in.veltafen.gamename.Assets.AssetsLoader;
 import in.veltafen.gamename.ui.Tile;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinTest {
-	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400); the win popup shows 3 stars; level 3 is stored open and shows so after Next and after a new start. */
+	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400); the win popup shows 3 stars; level 3 is stored open: Next opens it, and the grid shows it open after a new start. */
 	@Test
 	public void clearingLinesWinsLevel2AndOpensLevel3 () {
 		List<String> sent = requests();
@@ -38,8 +39,9 @@ public class WinTest {
 		assertEquals("0003", PersistenceData.getInstance().getString("MaxLevelReached", null));
 		assertEquals("3", PersistenceData.getInstance().getString("LevelMaxStar_2", null));
 		d.until(() -> logged(sent, "ACTION=WIN", "LEVEL=0002", "SCORE=430"), 10);
-		d.tap(d.findRegion("next")).untilScreen("LevelsScreen", 5).run(1);
-		assertNotNull(levelButton(d, 3));
+		Screen won = d.screen();
+		popup(d.tap(d.findRegion("next")).until(() -> d.screen() != won, 5));
+		assertNotNull(d.find("Level 3"));
 		assertNotNull(levelButton(levels(home()), 3));
 	}
 }

@@ -3,6 +3,7 @@ package in.veltafen.onezerokingPuzzle;
 import static in.veltafen.gamename.Play.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.Screen;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import in.veltafen.cloudsync.CloudSynchronizer;
@@ -41,7 +42,9 @@ public class CloudSyncTest {
 
 		PersistenceData.getInstance().setString("MaxLevelReached", "1"); // the local copies lost
 		PersistenceData.getInstance().setInteger("LevelNumber_1", 0);
-		device.tap(device.findRegion("next")).untilScreen("LevelsScreen", 5);
+		Screen won = device.screen();
+		start(popup(device.tap(device.findRegion("next")).until(() -> device.screen() != won, 5))); // Next opens level 2
+		press(device.back(), "leave").untilScreen("LevelsScreen", 5);
 		assertNotNull(device.find("2")); // level 2 shows unlocked
 		assertEquals("2", PersistenceData.getInstance().getString("MaxLevelReached", null));
 		assertEquals(500, CloudSynchronizer.getInstance().getHighScore(1));

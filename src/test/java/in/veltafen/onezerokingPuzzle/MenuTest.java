@@ -68,7 +68,8 @@ public class MenuTest {
 		d.until(() -> slideShows("tutorials/chocobar-tutorial.jpg"), 5);
 		// the gallery counts the new page a frame after the slide ends: a finger is no quicker than that
 		d.tap(d.findRegion("forward_icon")).until(() -> slideShows("tutorials/paint-power-tutorial.png"), 5).run(0.2f);
-		d.tap(d.findRegion("back_icon")).until(() -> slideShows("tutorials/chocobar-tutorial.jpg"), 5);
+		d.tap(d.findRegion("back_icon")).tap(d.findRegion("back_icon")) // a second quick tap leaves the first one's move alone
+			.until(() -> slideShows("tutorials/chocobar-tutorial.jpg"), 5);
 		home(d.back());
 	}
 

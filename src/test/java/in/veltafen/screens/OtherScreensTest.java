@@ -21,10 +21,11 @@ public class OtherScreensTest {
 	Device device = home();
 	SpiceGame game = game(device);
 
-	/** Pages forward and back with the board's arrows (the left one shows from page 2 on), then BACK goes home. */
+	/** Pages forward (tapped twice quickly, which moves one page) and back with the board's arrows (the left one shows
+	 * from page 2 on), then BACK goes home. */
 	void pages (String page2) {
 		assertNull(leftArrow());
-		device.tap(609, 354).run(1);
+		device.tap(609, 354).tap(609, 354).run(1);
 		assertNotNull(leftArrow());
 		assertTrue(page2 == null || device.find(a -> onScreen(a) && String.valueOf(Device.text(a)).startsWith(page2)) != null);
 		device.tap(180, 354).run(1);

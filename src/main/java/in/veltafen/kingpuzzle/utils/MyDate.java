@@ -12,8 +12,8 @@ public class MyDate implements Serializable{
 	private static final long serialVersionUID = -9100936732505509382L;
 	
 	/**
-	 * Every instance shares this calendar. The constructors and toString overwrite it, so it holds
-	 * whatever was set last.
+	 * Every instance shares this calendar. The constructors, toString and getNumDaysPassed
+	 * overwrite it, so it holds whatever was set last.
 	 */
 	private static Calendar calendar= Calendar.getInstance();
 	private int day;
@@ -124,8 +124,9 @@ public class MyDate implements Serializable{
 	
 	public long getNumDaysPassed()
 	{  
-		// Reduces the shared calendar's epoch milliseconds to whole days. For example, 172,800,000
-		// ms gives 2.
+		calendar.set(year, month-1, day,0,0,0);
+		// Reduces this date's epoch milliseconds, at its midnight, to whole days. For example,
+		// 172,800,000 ms gives 2.
 		long passedmilis=(calendar.getTimeInMillis()/1000);		
 		long passedsecs=passedmilis/60;		
 		long passedmins=passedsecs/60;		

@@ -108,8 +108,6 @@ public class HelpScreenBasicGalary extends AbstractHelpScreen implements IScreen
 			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 
-				model.clearActions();
-
 				Action newaction = new Action() {
 
 					@Override
@@ -124,6 +122,7 @@ public class HelpScreenBasicGalary extends AbstractHelpScreen implements IScreen
 				// helpScreenImages[-1].
 				if (currentPopupScreen > 1 && prevPosition != currentPopupScreen) {
 					prevPosition = currentPopupScreen;
+					model.clearActions();
 					EffectsClass.create_Shake_BTN(model, 1.3f, 1.3f, 5, 0, 0.05f, newaction);
 				}
 				
@@ -147,8 +146,6 @@ public class HelpScreenBasicGalary extends AbstractHelpScreen implements IScreen
 			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 
-				model1.clearActions();
-
 				Action newaction = new Action() {
 
 					@Override
@@ -161,6 +158,7 @@ public class HelpScreenBasicGalary extends AbstractHelpScreen implements IScreen
 				// within 0..9. prevPosition works as it does for the left button.
 				if (currentPopupScreen < TotalPopupScreens && prevPosition != currentPopupScreen) {
 					prevPosition = currentPopupScreen;
+					model1.clearActions();
 					EffectsClass.create_Shake_BTN(model1, 1.3f, 1.3f, 5, 0, 0.05f, newaction);
 				}
 

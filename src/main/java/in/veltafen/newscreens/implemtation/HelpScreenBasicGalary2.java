@@ -133,8 +133,6 @@ public class HelpScreenBasicGalary2 extends AbstractHelpScreen implements IScree
 			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchDown(event, x, y, pointer, button);
 
-				model.clearActions();
-
 				Action newaction = new Action() {
 
 					@Override
@@ -150,6 +148,7 @@ public class HelpScreenBasicGalary2 extends AbstractHelpScreen implements IScree
 				// reading helpScreenImages[-1].
 				if (currentPopupScreen > 1 && prevPosition != currentPopupScreen) {
 					prevPosition = currentPopupScreen;
+					model.clearActions();
 					EffectsClass.create_Shake_BTN(model, 1.3f, 1.3f, 5, 0, 0.05f, newaction);
 				}
 			

@@ -204,8 +204,6 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 		public void touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			super.touchDown(event, x, y, pointer, button);
-			// Drops any running shake so a new tap starts from a clean state.
-			model.clearActions();
 			Action newaction = new Action() {
 				@Override
 				public boolean act(float delta) {
@@ -214,11 +212,13 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 				}
 			};
 			// A tap only goes through when there is a previous page and the page has changed since
-			// the last accepted tap. This stops repeated taps during the 0.2 s slide from queuing
-			// more moves.
+			// the last accepted tap. This stops repeated taps during the shake and the 0.2 s slide
+			// from queuing more moves, and leaves the running shake and its move alone.
 			if(currentPopupScreen > 1){
 				if(prevPosition != currentPopupScreen){
 					prevPosition = currentPopupScreen;
+					// Drops any running shake so the accepted tap starts from a clean state.
+					model.clearActions();
 					EffectsClass.create_Shake_BTN(model , 1.3f, 1.3f,5,0, 0.05f, newaction);
 				}
 			}
@@ -244,7 +244,6 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 		public void touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			super.touchDown(event, x, y, pointer, button);
-			model1.clearActions();
 			Action newaction = new Action() {
 				@Override
 				public boolean act(float delta) {
@@ -256,6 +255,7 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 			if(currentPopupScreen < TotalPopupScreens){
 				if(prevPosition != currentPopupScreen){
 					prevPosition = currentPopupScreen;
+					model1.clearActions();
 					EffectsClass.create_Shake_BTN(model1 , 1.3f, 1.3f,5,0, 0.05f, newaction);
 				}
 			}

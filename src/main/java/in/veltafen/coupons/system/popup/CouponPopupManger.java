@@ -20,6 +20,7 @@ public class CouponPopupManger {
 	SpiceGame game;
 	Stage stage;
 	SmartModel BlackBG;
+	Texture blackBgTexture;
 	BackgroundDrawer BlackBackBg;
 	Text WaitText;
 	boolean isPopUpShown;
@@ -60,7 +61,7 @@ public class CouponPopupManger {
 	 * hideBlackBg and one hideWaitText.
 	 */
 	public void ShowBlackBgandText(){
-		 BlackBG=SpiceGraphicsUtils.getSmartImage(new TextureRegion(new Texture("2048/popup_bg.png")) );
+		 BlackBG=SpiceGraphicsUtils.getSmartImage(new TextureRegion(blackBgTexture = new Texture("2048/popup_bg.png")) );
 	     BlackBG.setPosition(0,0);
 	     BlackBG.setVisible(true);
 	     BlackBG.setSize(stage.getWidth(), stage.getHeight());
@@ -83,6 +84,7 @@ public class CouponPopupManger {
 		BlackBG.remove();
 		BlackBG.setVisible(false);
 		BlackBG=null;
+		blackBgTexture.dispose();
 	}
 	public void hideWaitText(){
 		WaitText.remove();
