@@ -152,7 +152,7 @@ public class WinPopUp extends PopUp {
                     Actions.scaleBy(0.0f, ammount, duration))));
 
             // Re-adding moves the star to the end of the group's children. It then draws over the
-            // particle effect that playStarSpriteAnimation just added.
+            // sprite and particle effect that playStarSpriteAnimation just added.
             popUpGroup.addActor(star1);
 
         }
@@ -214,6 +214,7 @@ public class WinPopUp extends PopUp {
                 CommonAssets.starBlastAnimation, true, false);
         sprite.setAnimationActive(true);
         sprite.setAnimationLooping(true);
+        popUpGroup.addActor(sprite);
 
 
         ParticleEffect effect = new ParticleEffect();

@@ -51,6 +51,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 
 	Array<Group> groupArray ;
 	Array<SmartModel> dotsArray;
+	Timer.Task pulseTask;
 	
 	public LevelsScreen(SpiceGame game, String screenName) {
 		super(game, screenName);
@@ -120,6 +121,20 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	void addBannerAd(){
 	}
 	
+	@Override
+	public void show() {
+		super.show();
+		if(pulseTask != null && !pulseTask.isScheduled())
+			Timer.schedule(pulseTask, 1.f,2.0f);
+	}
+
+	@Override
+	public void hide() {
+		super.hide();
+		if(pulseTask != null)
+			pulseTask.cancel();
+	}
+
 	@Override
 	public void keyBackPressed () {
 		super.keyBackPressed();
@@ -241,9 +256,9 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 				if(levelNumber==unlockedLevels){
 					final Group group1 =levelButtons;
 					
-					// The highest unlocked level pulses every 2 seconds after a 1 second delay.
-					// Nothing here cancels the task.
-					Timer.schedule(new Timer.Task(){
+					// The highest unlocked level pulses every 2 seconds after a 1 second delay,
+					// while this screen is shown (hide cancels the task, show schedules it again).
+					pulseTask = Timer.schedule(new Timer.Task(){
 					    @Override
 					    public void run() {
 					    	EffectCreator.create_SC_SHK_BTN(group1, 1.1f, 1.1f, 8f, 0, 0.11f, null,false);			    	

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLog;
 /** Arcade from the home screen on a fresh install: the level grid, starting and quitting a level, losing one. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
-	/** Jobs 24, 31-33: play opens 200 levels in pages of 20 with two open; a swipe moves one page; a locked level and a short or upward drag do nothing; BACK goes home. */
+	/** Jobs 24, 31-33: play opens 200 levels in pages of 20 with two open; a swipe moves one page; a locked level and a short or upward drag do nothing; BACK goes home,
+	 * where the grid's pulse stops. */
 	@Test
 	public void gridShowsTwoOpenLevelsInPagesThatSwipe () {
 		Device d = levels(home());
@@ -39,7 +40,12 @@ public class LevelsTest {
 			Actor dot = d.findRegion("level_selected_dot");
 			assertEquals(s[4], d.actors().stream().filter(a -> "level_dot".equals(Device.region(a)) && a.getX() < dot.getX()).count());
 		}
+		// level 2, the highest open one, pulses only while the grid shows
+		Actor pulsing = ((Group)pages.get(0)).getChild(1);
 		home(d.back());
+		int actions = pulsing.getActions().size;
+		d.run(4.5f);
+		assertEquals(actions, pulsing.getActions().size);
 	}
 
 	/** Jobs 38, 46, 52, 57: level 1 opens with its start popup; Play shows the intro, then the hand; BACK asks to quit, Play On stays, Leave goes to the grid;

@@ -23,7 +23,7 @@ public class CouponManger {
     public String getCouponandDelete() {
         String couponArr [] = getCoupons();
         String couponId =null;
-        if(couponArr!=null)
+        if(couponArr!=null&&couponArr.length>0&&!couponArr[0].equals(""))
         {
             CouponStore.deleteCoupon(couponArr[0]);
             couponId = couponArr[0];

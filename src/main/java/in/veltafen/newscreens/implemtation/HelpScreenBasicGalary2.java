@@ -199,7 +199,7 @@ public class HelpScreenBasicGalary2 extends AbstractHelpScreen implements IScree
 		Popup1 = new Group();
 		
 		popupImage1 = SpiceGraphicsUtils.getSmartImage(helpScreenImages[0]);
-		// The image is centred horizontally, with its bottom edge 0.55 of its height below the
+		// Each image is centred horizontally, with its bottom edge 0.55 of its height below the
 		// group centre. A 600-high image has its bottom at -330.
 		popupImage1.setPosition(-popupImage1.getWidth() / 2, -popupImage1.getHeight() * 0.55f);
 		
@@ -211,7 +211,7 @@ public class HelpScreenBasicGalary2 extends AbstractHelpScreen implements IScree
 		// Popup2 waits off-screen to the right until the first slide.
 		Popup2.setPosition(getStage().getWidth() * 3 / 2, getStage().getHeight() / 2);
 		popupImage2 = SpiceGraphicsUtils.getSmartImage(helpScreenImages[0]);
-		popupImage2.setPosition(-popupImage2.getWidth() / 2, -popupImage2.getHeight() * 0.50f);
+		popupImage2.setPosition(-popupImage2.getWidth() / 2, -popupImage2.getHeight() * 0.55f);
 		
 		Popup2.addActor(popupImage2);
 

@@ -104,7 +104,7 @@ public class HomeScreenBasic extends AbstractHomeScreen {
     	
     	// The help button's right edge sits at 97.5% of the stage width, near the bottom; the
     	// redeem button mirrors it at the bottom left.
-    	helpButtonX = getStage().getWidth()*0.975f - (CouponAssets.home_coupon_redeem_button.getRegionWidth() *AppSettings.getWorldSizeRatio());
+    	helpButtonX = getStage().getWidth()*0.975f - (CouponAssets.home_coupon_region.getRegionWidth() *AppSettings.getWorldSizeRatio());
     	helpButtonY = getStage().getHeight()*.025f;
     	redeemonX = getStage().getWidth()*.025f;
     	redeemonY = getStage().getHeight()*.025f;

@@ -180,7 +180,7 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
     }
 
     /**
-     * Whole 24-hour periods between the stored date and today. The stored value must split on "-"
+     * Calendar days between the stored date and today. The stored value must split on "-"
      * into at least three numeric parts, or parsing throws. With no stored value, today is used,
      * giving 0.
      */
@@ -212,8 +212,8 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         long milsecs1 = calendar1.getTimeInMillis();
         long milsecs2 = calendar2.getTimeInMillis();
 
-        // Integer division truncates: dates one day apart give 86400000 / 86400000 = 1.
-        long ddays = (milsecs2 - milsecs1) / (24 * 60 * 60 * 1000);
+        // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as 1.
+        long ddays = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
         return (ddays);
     }
 

@@ -15,8 +15,7 @@ import in.veltafen.Assets.CommonAssets;
 import in.veltafen.ui.SpiceGraphicsUtils;
 
 /**
- * Text-only popup like JustTextPopup, using the 48 font and a narrower text box. Only
- * hidePopupAfterSomeTime removes its backdrop.
+ * Text-only popup like JustTextPopup, using the 48 font and a narrower text box.
  */
 public class JustTextPopupSmallText extends Group {
 
@@ -66,7 +65,7 @@ public class JustTextPopupSmallText extends Group {
 	}
 
 	/**
-	 * Removes only the board. BlackBG stays on the stage unless hidePopupAfterSomeTime is used.
+	 * Removes the board and its backdrop after the 0.5 s slide.
 	 */
 	public void hidePopup() {
 		final Action hideAction = new Action() {
@@ -76,7 +75,8 @@ public class JustTextPopupSmallText extends Group {
 				instMain.clearActions();
 				System.out.println("SpicePopupMain::hidePopup");
 				instMain.remove();
-				
+				BlackBG.setVisible(false);
+				BlackBG.remove();
 				return false;
 			}
 		};
