@@ -25,11 +25,13 @@ public class VideoADS implements VideoADsInterface{
 	@Override
 	public void showVideoAd(VideoAdListener _videoAdListner) {
 		// With a frequency of 60000 and an ad at time t, the next request is honoured only after t
-		// + 60000 ms. The timestamp updates even when no ad was playable.
+		// + 60000 ms. The timestamp updates only when an ad was playable.
 		if(System.currentTimeMillis() - lastTimeAdShown > videoAdsFrequency){
 			System.out.println("ShowVideoAdCalled - ");
+			boolean playable = videoAdsMediation.isVideoAvailable();
 			videoAdsMediation.showVideoAd(_videoAdListner);
-			lastTimeAdShown = System.currentTimeMillis();
+			if(playable)
+				lastTimeAdShown = System.currentTimeMillis();
 		}
 	}
 	

@@ -114,8 +114,9 @@ public class AcceptRequestPopUp extends PopUp {
 
                 System.out.println("Number of requests in the list :" + requestsList.size());
                 StringBuffer sendRequestUserFbIds = new StringBuffer();
-                // All rows but the last append "id," so the comma separates ids. With three
-                // accepted ask_life rows from A, B and C, the buffer ends as "A,B,C".
+                // Each accepted ask_life row appends its id, after a comma when the buffer already
+                // holds one. With three accepted ask_life rows from A, B and C, the buffer ends as
+                // "A,B,C".
                 for (int i = 0; i < requestsList.size()-1; i++) {
 
                     takeAction(sendRequestUserFbIds, i);
@@ -123,7 +124,7 @@ public class AcceptRequestPopUp extends PopUp {
 
                 }
                 
-                // the last request is handled separately so no trailing comma is appended
+                // the last request is handled separately
                 if(requestsList.size()>0){
                     RequestGroup requestGroup = requestsList.get(requestsList.size()-1);
                     FBAppRequest request = requestGroup.getRequest();
@@ -136,7 +137,7 @@ public class AcceptRequestPopUp extends PopUp {
 
                         if (requestName.equals("ask_life")) {
 
-                            sendRequestUserFbIds.append(requestGroup.getRequest().friendId);
+                            sendRequestUserFbIds.append((sendRequestUserFbIds.length() > 0 ? "," : "") + requestGroup.getRequest().friendId);
                         } else if (requestName.equals("receive_life")) {
                             game.livesUtils.addLifeByOne();
                         }
@@ -160,8 +161,7 @@ public class AcceptRequestPopUp extends PopUp {
 
             }
 
-            // Handles row i the same way as the last row, except that the friend id is followed by
-            // a comma.
+            // Handles row i the same way as the last row.
             private void takeAction(StringBuffer sendRequestUserFbIds, int i) {
                 RequestGroup requestGroup = requestsList.get(i);
                 FBAppRequest request = requestGroup.getRequest();
@@ -172,7 +172,7 @@ public class AcceptRequestPopUp extends PopUp {
 
                     if (requestName.equals("ask_life")) {
 
-                        sendRequestUserFbIds.append(requestGroup.getRequest().friendId + ",");
+                        sendRequestUserFbIds.append((sendRequestUserFbIds.length() > 0 ? "," : "") + requestGroup.getRequest().friendId);
                     } else if (requestName.equals("receive_life")) {
                         game.livesUtils.addLifeByOne();
                     }

@@ -138,6 +138,9 @@ public class MainActivity extends BaseActivity {
             public void logout(LogOutCall logOutCall) {
                 faceBookLogOutCall = logOutCall;
                 LoginManager.getInstance().logOut();
+                if (faceBookLogOutCall != null) {
+                    faceBookLogOutCall.done(true);
+                }
             }
 
             @Override
@@ -186,6 +189,8 @@ public class MainActivity extends BaseActivity {
                     .build();
 
             shareDialog.show(linkContent);
+        } else if (postCall != null) {
+            postCall.done(false);
         }
         shareDialog.registerCallback(callBack, new
                  FacebookCallback<Sharer.Result>() {
@@ -284,7 +289,11 @@ public class MainActivity extends BaseActivity {
             conn = url.openConnection();
             conn.setDoOutput(true);
             inputStream = conn.getInputStream();
-            mapProperty.load(inputStream);
+            try {
+                mapProperty.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,7 +302,11 @@ public class MainActivity extends BaseActivity {
             Log.i("Ads String ", "length is zero");
             try {
                 inputStream = getResources().getAssets().open("data/adsConfiguration.properties");
-                mapProperty.load(inputStream);
+                try {
+                    mapProperty.load(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

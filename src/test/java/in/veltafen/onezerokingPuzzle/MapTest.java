@@ -82,6 +82,7 @@ public class MapTest {
 	public void acceptingTheInboxGivesAndTakesLives () throws Exception {
 		friendSends("Ann", "201", "receive_life", "Here is a life");
 		friendSends("Bob", "202", "ask_life", "Send me a life");
+		friendSends("Cid", "209", "receive_life", "One more life"); // the inbox lists it after Bob's
 		load(device, 1); // the level's connect popup logs in the old way, which fetches the requests
 		logIn(device.run(1));
 		ScreenManager.loadHomeScreen();
@@ -90,7 +91,7 @@ public class MapTest {
 		device.tap(device.findRegion("message")).run(1);
 		assertNotNull(device.find("Ann\nHere is a life"));
 		device.tap(device.findRegion("accept")).run(1);
-		assertEquals("2", lives()[0]);
+		assertEquals("3", lives()[0]);
 		assertTrue(FBAppRequestManager.getInstance().getStoredRequests().isEmpty());
 		assertEquals("[]", PersistenceData.getInstance().getString("FB_STORED_REQUESTS", null));
 		assertFalse(device.findRegion("message").isVisible());

@@ -464,12 +464,13 @@ public class ParseGamesUser implements GameUser
 							try 
 							{
 								JSONObject user=jsonArray.getJSONObject(i);
+								String name = user.getString("name");
 								friends.append(user.getString("id"));
 								String gender = "" ;
 								// Each entry is "name::friend's name" with an empty gender field.
 								// After the upper-casing below, "Ann" becomes "ANN::FRIEND'S
 								// NAME".
-								fbPack.append(user.getString("name") + ":" + gender + ":" +  "friend's name" );
+								fbPack.append(name + ":" + gender + ":" +  "friend's name" );
 								// The separator is added only after an entry is read in full, so
 								// an entry that throws adds nothing.
 								if(i!=jsonArray.length()-1)
@@ -617,8 +618,7 @@ public class ParseGamesUser implements GameUser
 	{
 		if(pObj==null)
 		{
-			this.incrementRefeshCounter();
-			if(refreshCounter==totalCount)
+			if(this.incrementRefeshCounter()==totalCount)
 			{
 				Log.d("SocialSDK: ", "Refresh: "+totalCount+" Objects syncehd from remote");
 				loginCbk.done();
@@ -632,8 +632,7 @@ public class ParseGamesUser implements GameUser
 				@Override
 				public void done(ParseObject object,ParseException exception)
 				{
-					ParseGamesUser.this.incrementRefeshCounter();
-					if(ParseGamesUser.this.refreshCounter==totalCount)
+					if(ParseGamesUser.this.incrementRefeshCounter()==totalCount)
 					{
 						Log.d("SocialSDK: ", "Refresh: "+totalCount+" Objects syncehd from remote");
 						loginCbk.done();
@@ -642,12 +641,13 @@ public class ParseGamesUser implements GameUser
 			});
 		}
 	}
-	public void incrementRefeshCounter()
+	public int incrementRefeshCounter()
 	{
-		// Fetch callbacks may arrive on other threads, so the increment is done under this lock.
+		// Fetch callbacks may arrive on other threads, so the increment and the count that the
+		// caller compares are taken under this lock.
 		synchronized(this)
 		{
-			refreshCounter++;
+			return ++refreshCounter;
 		}
 	}
 	class ParseUserProps

@@ -15,6 +15,7 @@ import android.util.Log;
 
 import in.veltafen.logger.SpiceLoggerAgent;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -140,8 +141,10 @@ public abstract class PushReceiver extends BroadcastReceiver {
 					if (bannerUrl != null && bannerUrl.length() > 0) {
 						// Blocking network read, which is why onReceive runs this off the main
 						// thread. Any failure keeps the big-text style.
-						Bitmap mIcon1 = BitmapFactory.decodeStream(new URL(
-								bannerUrl).openConnection().getInputStream());
+						Bitmap mIcon1;
+						try (InputStream bannerStream = new URL(bannerUrl).openConnection().getInputStream()) {
+							mIcon1 = BitmapFactory.decodeStream(bannerStream);
+						}
 
 						mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(mIcon1));
 						Log.d(TAG, "banner : style set ");

@@ -11,6 +11,7 @@ import in.veltafen.Assets.LeadearMapAssests;
 import in.veltafen.cloudsync.CloudSynchronizer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -51,8 +52,8 @@ public class ChallengeMapGrid extends Group{
 	  
 	  private void loadMapImages(){
 		  Properties props = new Properties();
-			try {
-				props.load(Gdx.files.internal("newmap/Image_config.txt").read());
+			try (InputStream config = Gdx.files.internal("newmap/Image_config.txt").read()) {
+				props.load(config);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}			

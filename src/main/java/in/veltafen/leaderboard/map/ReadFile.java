@@ -3,6 +3,7 @@ package in.veltafen.leaderboard.map;
 import com.badlogic.gdx.Gdx;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -27,8 +28,8 @@ public class ReadFile {
 	 */
 	public  void loadMapImages(){		  
 		  Properties props = new Properties();
-			try {
-				props.load(Gdx.files.internal("newmap/Image_config.txt").read());
+			try (InputStream config = Gdx.files.internal("newmap/Image_config.txt").read()) {
+				props.load(config);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -112,8 +112,8 @@ public class NotificationCustomReceiver extends PushReceiver{
 		try {
 			
 			int icon = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).icon;
-			// getString throws on a missing key, and the outer catch then drops the notification.
-			// An empty type becomes "UNKNOWN".
+			// getString throws on a missing key, and the outer catch then drops the notification
+			// and logs why. The sound is optional. An empty type becomes "UNKNOWN".
 			String notif_type = jsonMsg.getString("notif_type");
 			if(notif_type == null || notif_type.length() == 0) {
 				notif_type = "UNKNOWN";
@@ -121,7 +121,7 @@ public class NotificationCustomReceiver extends PushReceiver{
 			SpiceLoggerAgent.internalLogNotifReceived(notif_type);
 			String message = jsonMsg.getString("notif_msg");
 			String title = jsonMsg.getString("notif_title");
-			String soundCode = jsonMsg.getString("notif_sound");
+			String soundCode = jsonMsg.optString("notif_sound", null);
 			Uri soundUri = getSoundUri(soundCode);
 			if (soundUri == null) {
 				soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -148,6 +148,7 @@ public class NotificationCustomReceiver extends PushReceiver{
 			String[] strings = notif_type.split("\\|\\|");
 			if(strings != null && strings.length > 1){
 				notif_type = strings[0];
+				resultIntent.putExtra(UPDATE_NOTIFICATION, notif_type);
 				resultIntent.putExtra(UPDATE_NOTIFICATION_URL, strings[1]);
 			}
 			// Reuses an existing MainActivity at the top of the stack instead of stacking a new
@@ -165,6 +166,8 @@ public class NotificationCustomReceiver extends PushReceiver{
 			// Fixed id 0, so a new update notification replaces the one already shown.
 			mNotificationManager.notify(0, mBuilder.build());
 			SpiceLoggerAgent.internalLogNotifClicked(notif_type);
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			Log.d(TAG, "Exception occured while generating update notification : " + e.getMessage());
+		}
 	}
 }
