@@ -91,12 +91,13 @@ public class GameScreenPopupMangerNew
 			gameWinPopUpNew.txt1.setText(text1);
 		if(text2 != null)
 			gameWinPopUpNew.txt2.setText(text2);
-		// text3, when given, overwrites text1 in txt1, and txt2 is always set to "level" whatever
-		// text2 was.
+		// text3, when given, overwrites text1 in txt1, and txt2 reads "level" when no text2 is
+		// given.
 		if(text3 != null)
 			gameWinPopUpNew.txt1.setText(text3);
 
-		gameWinPopUpNew.txt2.setText("level");
+		if(text2 == null)
+			gameWinPopUpNew.txt2.setText("level");
 
 	}
 	
@@ -150,11 +151,12 @@ public class GameScreenPopupMangerNew
 	}
 		
 	/**
-	 * Each call adds a new image and replaces the reference, so hideBlackBg removes only the
-	 * latest one.
+	 * Each call adds a new image in place of the one shown before, so hideBlackBg leaves none.
 	 */
 	public void ShowBlackBg() 
 	{
+		if(BlackBG != null)
+			BlackBG.remove();
 		BlackBG = SpiceGraphicsUtils.getSmartImage(CommonAssets.popUpBlackBgTexture);
 		BlackBG.setVisible(true);
 		// At 105% size and offset by -2%, the image overhangs the screen. A width of 480 gives 504

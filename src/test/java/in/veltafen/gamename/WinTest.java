@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Screen;
 import in.veltafen.device.Device;
 import in.veltafen.gamename.Assets.AssetsLoader;
+import in.veltafen.gamename.screens.GameScreen;
 import in.veltafen.gamename.ui.Tile;
 import in.veltafen.popUps.WinPopUp;
 import in.veltafen.store.PersistenceData;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinTest {
-	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400); the win popup shows 3 stars; level 3 is stored open: Next opens it, and the grid shows it open after a new start. */
+	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400), whose cells stay put under a dragged finger; the win popup shows 3 stars; level 3 is stored open: Next opens it, and the grid shows it open after a new start. */
 	@Test
 	public void clearingLinesWinsLevel2AndOpensLevel3 () {
 		List<String> sent = requests();
@@ -32,6 +33,13 @@ public class WinTest {
 		for (int i = 0; i < 8; i++)
 			assertTrue(grid[0][i].getType() == 0 && grid[1][i].getType() == 0 && grid[i][0].getType() == 0);
 		assertTrue(grid[2][1].getType() != 0 && grid[7][2].getType() != 0);
+		// a finger dragged over a cleared cell leaves its tile in place
+		GameScreen g = (GameScreen)d.screen();
+		Tile cleared = grid[1][4];
+		float x = cleared.getX(), y = cleared.getY();
+		d.drag(g.mXOffSet + 4.5f * g.mTileSize, g.mYOffSet + 1.5f * g.mTileSize, g.mXOffSet + 6.5f * g.mTileSize, g.mYOffSet + 3.5f * g.mTileSize);
+		assertEquals(x, cleared.getX(), 0.1f);
+		assertEquals(y, cleared.getY(), 0.1f);
 		shows(d.until(() -> shown(d, AssetsLoader.you_win) != null, 5), WinPopUp.class).run(2);
 		for (String text : new String[] {"Level 2", "Game Win!!", "Score 430"})
 			assertNotNull(text, d.find(text));

@@ -69,6 +69,15 @@ public class OtherPopupsTest {
 		device.run(1).tap(device.findRegion("leave")).untilScreen("LevelsScreen", 10);
 	}
 
+	/** BACK over the wait text opens the quit popup; Play On leaves no backdrop behind. */
+	@Test
+	public void quitPopupOverTheWaitTextLeavesNoBackdrop () {
+		playLevel1();
+		popups().ShowBlackBgandText();
+		press(device.back(), "playon");
+		assertEquals(0, device.actors().stream().filter(a -> "common/popup_bg_color.png".equals(Device.file(a))).count());
+	}
+
 	/** Where and how the game screen opens its old-style popups. */
 	float boardX () {
 		return SpiceUIUtils.calculatePosXForPopUpBoard(CommonAssets.popUpBoardTexture);

@@ -181,11 +181,19 @@ public class AssetsLoader {
     }
 
     /**
-     * Releases the atlas textures, and the next load() loads them again. textureAtlas is null
-     * until load() has run, so calling this earlier throws a NullPointerException.
+     * Releases the atlas textures and the standalone ones, and the next load() loads them again.
+     * textureAtlas is null until load() has run, so calling this earlier throws a
+     * NullPointerException.
      */
     public static void dispose() {
         textureAtlas.dispose();
         textureAtlas = null;
+        for (TextureRegion region : new TextureRegion[] {chocolate, frozen_fruit, frozen_fruit_free, frozen_fruit_break_first,
+                frozen_fruit_break_second, frozen_fruit_break_third, frozen_fruit_free_break_four, chocobar, strip_bg, place_here,
+                fruit, black_screen, grid_block_night, jelly_tutorial, stone_tutorial, fruit_tutorial, bomb_tutorial,
+                tutorial_screen, bomb_power_tutorial, paint_power_tutorial, ice_block_tutorial, frozen_fruit_tutorial,
+                choco_bar_tutorial, tap_to_continue}) {
+            region.getTexture().dispose();
+        }
     }
 }

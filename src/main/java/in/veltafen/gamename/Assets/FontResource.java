@@ -88,5 +88,8 @@ public class FontResource {
 
     static void dispose() {
         gameButtomFont55.dispose();
+        gameButtomFont20.dispose();
+        gameButtomFont30.dispose();
+        gameButtomFont45.dispose();
     }
 }

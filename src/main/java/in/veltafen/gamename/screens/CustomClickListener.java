@@ -69,10 +69,10 @@ public class CustomClickListener extends ClickListener
   @Override
   public void touchDragged(InputEvent event, float x, float y, int pointer) {
     super.touchDragged(event, x, y, pointer);
-    if (pointer == 0) {
+    if (pointer == 0 && event.getListenerActor() instanceof Shape) {
       Actor actor = event.getListenerActor();
-      // Centres the shape on the touch x and keeps it 10% of screen height above the touch,
-      // matching the lift in touchDown.
+      // Only a shape follows the finger; a grid tile stays. Centres the shape on the touch x and
+      // keeps it 10% of screen height above the touch, matching the lift in touchDown.
       actor.setPosition(x + (actor.getX() - actor.getWidth() / 2f), y + (actor.getY() + AppSettings.SCREEN_H * .1f));
     }
 

@@ -1018,6 +1018,15 @@ public class GameGridView extends Group {
 	}
 
 
+	private boolean hasEmptyCell() {
+		for (int row = 0; row < Constants.MAP_ROW_SIZE; row++) {
+			if(countForSpaceInRow(row) > 0)
+				return true;
+		}
+		return false;
+	}
+
+
 	private boolean checkForColumnComplete(int col) {
 		return countForSpaceInColumn(col)>1;
 	}
@@ -1040,10 +1049,12 @@ public class GameGridView extends Group {
 	}
 
 	/**
-	 * Loops until it hits an empty cell, so the grid needs at least one. This is reached only
-	 * after checkForLose found a fitting shape, which implies one.
+	 * Loops until it hits an empty cell, so it places nothing when the grid has none left (jelly
+	 * placed earlier in the same turn may have taken the last ones).
 	 */
 	private void putChocoRandomlyInGrid(Tile[][] gridArray) {
+		if(!hasEmptyCell())
+			return;
 		int r = gameScreen.random.nextInt(Constants.MAP_ROW_SIZE);
 		int c = gameScreen.random.nextInt(Constants.MAP_COLUMN_SIZE);
 		while(gridArray[r][c].getType() != BLOCK_EMPTY){
@@ -1063,8 +1074,8 @@ public class GameGridView extends Group {
 			if( allClear && town){
 				
 				// Each placement takes one empty cell, and the loop inside only ends on finding
-				// one. The grid must have at least PUT_JELLY_IN_GRID empty cells.
-				for (int i = 0; i < Constants.PUT_JELLY_IN_GRID; i++) {
+				// one, so placing stops when the grid has no empty cell left.
+				for (int i = 0; i < Constants.PUT_JELLY_IN_GRID && hasEmptyCell(); i++) {
 					putJellyRuntimeInGrid(gridArray);
 				}
 			}
@@ -1072,12 +1083,13 @@ public class GameGridView extends Group {
 	}
 	
 	/**
+	 * Jelly comes back only once the total blocks used reach the stored threshold (0 at first).
 	 * The next jelly threshold is total blocks used plus a random step of 1 to jellyFrequency-1. A
 	 * 0 draw is bumped to 1. With jellyFrequency 4 and 20 blocks used it becomes 21 to 23.
 	 * jellyFrequency must be positive, since nextInt rejects 0.
 	 */
 	private boolean checkJellyFrequency(boolean allClear, int frequencyArray) {
-		if(allClear){
+		if(allClear && gameScreen.getTotalBlockUsed() >= frequencyArray){
 			int increment = gameScreen.random.nextInt(gameScreen.jellyFrequency);
 			if(increment<=0)increment=increment+1;
 			int frequencyUpdated = gameScreen.getTotalBlockUsed()+increment;
