@@ -141,16 +141,15 @@ public class NotificationCustomReceiver extends PushReceiver{
 			mBuilder.setSound(soundUri);
 			mBuilder.setAutoCancel(true);
 			Intent resultIntent = new Intent(context, MainActivity.class);
-			resultIntent.putExtra(UPDATE_NOTIFICATION, notif_type);
 			resultIntent.putExtra(UPDATE_NOTIFICATION_MESSAGE, message);
 			resultIntent.putExtra(UPDATE_NOTIFICATION_TITLE, title);
 			// A type such as "update||<url>" yields type "update" and the URL extra.
 			String[] strings = notif_type.split("\\|\\|");
 			if(strings != null && strings.length > 1){
 				notif_type = strings[0];
-				resultIntent.putExtra(UPDATE_NOTIFICATION, notif_type);
 				resultIntent.putExtra(UPDATE_NOTIFICATION_URL, strings[1]);
 			}
+			resultIntent.putExtra(UPDATE_NOTIFICATION, notif_type);
 			// Reuses an existing MainActivity at the top of the stack instead of stacking a new
 			// one.
 			resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
