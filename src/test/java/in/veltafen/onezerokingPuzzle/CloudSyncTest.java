@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16 and 78: a game with cloud sync on, its progress on the Parse stand-in (the game's server). */
+/** A game with cloud sync on, its progress on the Parse stand-in (the game's server). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
 	Device device = home(game -> game.setCloudSyncOn(true));

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 and 77: a game with in-app on (and the level map, where the coin board is). */
+/** A game with in-app on (and the level map, where the coin board is). */
 @RunWith(RobolectricTestRunner.class)
 public class InAppTest {
 	Device device = home(game -> {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 64, 73 and 74 and the lives refill: a game with the level map, social, FB notifications and the back button on. */
+/** The level map and the lives refill: a game with the level map, social, FB notifications and the back button on. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 	Device device = home(game -> {

@@ -35,7 +35,7 @@ public class NotificationTest {
 			.put("notif_msg", "Version 2 is out").put("notif_sound", "chime").put("notif_icon", "daily"));
 		Notification shown = shown("Update");
 		assertEquals("Version 2 is out", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(R.drawable.notification, shown.getSmallIcon().getResId()); // from notif_icon (BJ3)
+		assertEquals(R.drawable.notification, shown.getSmallIcon().getResId()); // from notif_icon
 		assertEquals("android.resource://" + pkg + "/2131034113", shown.sound.toString());
 		Intent opened = tap(shown);
 		assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class NotificationTest {
 		push(other("same-1", "First"));
 		shown("First");
 		app.getSystemService(NotificationManager.class).cancelAll();
-		push(other("same-1", "Again")); // the same push_hash again: dropped (BJ2)
+		push(other("same-1", "Again")); // the same push_hash again: dropped
 		assertNoneShown();
 	}
 

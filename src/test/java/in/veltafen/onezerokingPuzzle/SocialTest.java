@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13, 18 and 69-72: a game with social and the back button on, */
+/** A game with social and the back button on. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 	Device device = home(game -> {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17, 19, 20 and 65: a game with the stair map, all levels open, ascending scoring, cloud sync and social on. */
+/** A game with the stair map, all levels open, ascending scoring, cloud sync and social on. */
 @RunWith(RobolectricTestRunner.class)
 public class StairMapTest {
 	Device device = home(game -> {
