@@ -88,12 +88,12 @@ public abstract class GamesUtilApp extends Application {
 	}
 	
 	String deviceId;
-	protected String getDeviceId_2(){
+	protected String getAndroidId(){
 		return deviceId;
 	}
 	
 	private String userId;
-	protected String getUserId_2(){
+	protected String getUniqueUserId(){
 		return userId;
 	}
 	

@@ -339,7 +339,7 @@ public class GamesUtilImpl implements GamesUtil {
 					loginCbk.done();
 				}
 			}
-		},GamesUtilApp.getApp().getUserId_2(),false);
+		},GamesUtilApp.getApp().getUniqueUserId(),false);
 	}
 	
 	private static boolean callBackCalled = false;

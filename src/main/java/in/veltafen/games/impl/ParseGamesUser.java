@@ -517,7 +517,7 @@ public class ParseGamesUser implements GameUser
 				GamesUtilImpl.saveParseObject(ParseInstallation.getCurrentInstallation(), null);
 				Log.d("SocialSDK: ", "Success logout"+ParseUser.getCurrentUser().getObjectId());
 			}
-		}, GamesUtilApp.getApp().getDeviceId_2(), true);
+		}, GamesUtilApp.getApp().getAndroidId(), true);
 	}
 	private void setPropertyString(String key,String val)
 	{
