@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import in.veltafen.Assets.CommonAssets;
 import in.veltafen.Assets.InAppAssets;
 import in.veltafen.game.SpiceGame;
-import in.veltafen.inapp.CoinPack;
 import in.veltafen.ui.SpiceGraphicsUtils;
 
 /**
@@ -27,7 +26,7 @@ public class CoinPurchasePopup extends BaseInappPopupWithClose{
 		
 		// Each of "coin_pack_1" to "coin_pack_3" must be in the coin pack map; otherwise get
 		// returns null and getCoins throws.
-		Group grp=SpiceGraphicsUtils.getButtonGroupWithText(""+((CoinPack)game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_1")).getCoins(),
+		Group grp=SpiceGraphicsUtils.getButtonGroupWithText(""+game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_1").getCoins(),
 																			InAppAssets.hundredCoinsTexture,
 																			CommonAssets.popUp40.font,
 																			InAppAssets.hundredCoinsTexture.getRegionWidth(),
@@ -38,7 +37,7 @@ public class CoinPurchasePopup extends BaseInappPopupWithClose{
 		
 		// Every row takes its icon size from the hundred-coins texture, so all three icons share
 		// one box.
-		grp=SpiceGraphicsUtils.getButtonGroupWithText(""+((CoinPack)game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_2")).getCoins(),
+		grp=SpiceGraphicsUtils.getButtonGroupWithText(""+game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_2").getCoins(),
 				InAppAssets.twoFiftyCoinsTexture,
 				CommonAssets.popUp40.font,
 				InAppAssets.hundredCoinsTexture.getRegionWidth(),
@@ -47,7 +46,7 @@ public class CoinPurchasePopup extends BaseInappPopupWithClose{
 		grp.setPosition(popupBg.getWidth()*0.15f, popupBg.getHeight()*0.4f);
 		addActor(grp);
 		
-		grp=SpiceGraphicsUtils.getButtonGroupWithText(""+((CoinPack)game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_3")).getCoins(),
+		grp=SpiceGraphicsUtils.getButtonGroupWithText(""+game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_3").getCoins(),
 				InAppAssets.thousandCoinsTexture,
 				CommonAssets.popUp40.font,
 				InAppAssets.hundredCoinsTexture.getRegionWidth(),
@@ -75,7 +74,7 @@ public class CoinPurchasePopup extends BaseInappPopupWithClose{
 			
 			// Button i shows the price of "coin_pack_" + (i+1), matching the icon row at the same
 			// height.
-			BtnArray[i]=SpiceGraphicsUtils.getButtonGroupWithText(""+((CoinPack)game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_"+(i+1))).getPrice(),
+			BtnArray[i]=SpiceGraphicsUtils.getButtonGroupWithText(""+game.getSpiceGameCoinPacksDefinitions().getCoinPacksMap().get("coin_pack_"+(i+1)).getPrice(),
 															InAppAssets.dollarButtonTexture,
 															CommonAssets.popUp40.font,
 															InAppAssets.dollarButtonTexture.getRegionWidth(),

@@ -377,7 +377,7 @@ public class GamesUtilImpl implements GamesUtil {
 		try{
 			final Vector<String> tags = new Vector<String>();
 			final Vector<Integer> dists = new Vector<Integer>();
-			JSONObject distObject = (JSONObject)abTagObject.getJSONObject("DIST");
+			JSONObject distObject = abTagObject.getJSONObject("DIST");
 			Iterator<String> iter = distObject.keys();
 			int cumulative = 0;
 			while(iter.hasNext()){
@@ -394,7 +394,7 @@ public class GamesUtilImpl implements GamesUtil {
 					int currentABVersion = abTagObject.getInt("VERSION");
 					GamesUtilApp.getApp().setIntProperty("CURRENT_AB_VERSION", currentABVersion);
 					String abTag = tags.get(i);
-					String abProps = (String)abTagObject.getString(abTag);
+					String abProps = abTagObject.getString(abTag);
 					GamesUtilApp.getApp().setAbTag(abTag);
 					GamesUtilApp.getApp().setAbProps(abProps);
 					break;

@@ -191,7 +191,7 @@ public class ParseGamesUser implements GameUser
 		// when the button is pressed.
 		if(view instanceof LoginButton && callbackManager!=null)
 		{
-			LoginButton loginButton=(LoginButton)LoginButton.class.cast(view);
+			LoginButton loginButton=LoginButton.class.cast(view);
 			loginButton.setReadPermissions(Arrays.asList("public_profile", "user_friends"));
 			loginButton.registerCallback(callbackManager,new FacebookCallback<LoginResult>() {
 				
@@ -359,12 +359,12 @@ public class ParseGamesUser implements GameUser
 		String userName;
 		if(this.isUserFbConnected())
 		{
-			JSONObject profileObj=(JSONObject)ParseUser.getCurrentUser().getJSONObject(USER_PROP_KEY_PROFILE);
+			JSONObject profileObj=ParseUser.getCurrentUser().getJSONObject(USER_PROP_KEY_PROFILE);
 	    	if(profileObj!=null)
 	    	{
 	    		try
 	    		{
-	    			userName=(String)profileObj.getString("name");
+	    			userName=profileObj.getString("name");
 	    		}
 	    		catch(Exception x)
 	    		{
@@ -388,12 +388,12 @@ public class ParseGamesUser implements GameUser
 		String userFbId;
 		if(this.isUserFbConnected())
 		{
-			JSONObject profileObj=(JSONObject)ParseUser.getCurrentUser().getJSONObject(USER_PROP_KEY_PROFILE);
+			JSONObject profileObj=ParseUser.getCurrentUser().getJSONObject(USER_PROP_KEY_PROFILE);
 	    	if(profileObj!=null)
 	    	{
 	    		try
 	    		{
-	    			userFbId=(String)profileObj.getString("facebookId");
+	    			userFbId=profileObj.getString("facebookId");
 	    		}
 	    		catch(Exception x)
 	    		{

@@ -238,7 +238,7 @@ public class ChallengeMap extends Group {
 		ArrayList<String> addedUsers = new ArrayList<String>();
 		for(int index = friendsIcon.length-1 ; index>=1 ; index--){
 			float postionOfimg=73;
-			List<LeaderBoardRow> scores = (List<LeaderBoardRow>) game.getLeaderBoards().getMap().get("LevelNumber_" + index);
+			List<LeaderBoardRow> scores = game.getLeaderBoards().getMap().get("LevelNumber_" + index);
 			ArrayList<LeaderBoardRow> newUsers = new ArrayList<LeaderBoardRow>();
 			if(scores==null)
 				break;

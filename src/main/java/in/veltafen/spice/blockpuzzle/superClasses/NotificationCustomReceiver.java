@@ -49,7 +49,7 @@ public class NotificationCustomReceiver extends PushReceiver{
 		}
 		// Prefs file named after the package; the enable flag defaults to true. Update
 		// notifications ignore it.
-		SharedPreferences preferences = (SharedPreferences) context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
 		if(notif_type != null && notif_type.startsWith("update")) {
 			generateUpdateNotification(context, json);
 		}
