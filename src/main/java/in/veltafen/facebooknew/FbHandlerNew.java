@@ -19,20 +19,18 @@ public class FbHandlerNew {
 		 * True when the SDK and its Facebook utilities exist. Does not require a logged-in user.
 		 */
 		private static boolean checkFb(SpiceGame game){
-			 boolean check=game != null && 
+			 return game != null && 
 					 game.getSdkObject() != null
 					&& game.getSdkObject().getFbUtils() != null;
-			 return check;
 		}
 		/**
 		 * Same as checkFb, but also requires the current game user to be Facebook-connected.
 		 */
 		private static boolean checkFbifloggedIn(SpiceGame game){
 			
-			 boolean check= game != null && game.getSdkObject() != null
+			 return game != null && game.getSdkObject() != null
 						&& game.getSdkObject().getFbUtils() != null
 				 && game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected();
-			 return check;
 		}
 	
 	// *************Login Logout Concept

@@ -76,20 +76,17 @@ public class LoggingProps extends HashMap<String, String> {
 
 
 	private void injectDeviceId(PlatformDependencies platform) {
-		String deviceId=platform.getDeviceId();
-		addProperty("DEVICEID", deviceId);
+		addProperty("DEVICEID", platform.getDeviceId());
 	}
 
 
 	private void injectAppName(PlatformDependencies platform) {
-		String appName=platform.appName();
-		addProperty("APP_NAME", appName);
+		addProperty("APP_NAME", platform.appName());
 	}
 
 
 	private void injectAppVersion(PlatformDependencies platform) {
-		String appVersion=platform.appVersion();
-		addProperty("APP_VERSION", appVersion);
+		addProperty("APP_VERSION", platform.appVersion());
 	}
 
 

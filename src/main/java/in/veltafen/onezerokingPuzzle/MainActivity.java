@@ -247,10 +247,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public boolean getNotificationStatus() {
-                boolean status = true;
                 SharedPreferences preferences = getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE);
-                status = preferences.getBoolean(key, true);
-                return status;
+                return preferences.getBoolean(key, true);
             }
 
         });

@@ -62,10 +62,8 @@ public class DailyScoreParseObject extends SocialSdkParseObject {
 	public static DailyScoreParseObject findLocalObject(String userId,String date,String category){
 		String objKey = getDailyScoreObjectKey(userId + "_" + date + "_" + category);
 		try {
-			DailyScoreParseObject dailyScoreObj = null;
 			JSONObject localObject = SocialSdkParseObject.getLocalStateObject(objKey);
-			dailyScoreObj = (localObject == null) ? null : new DailyScoreParseObject(localObject);
-			return dailyScoreObj;
+			return (localObject == null) ? null : new DailyScoreParseObject(localObject);
 		} catch (Exception e) {
 			Log.e("SocialSDK: ", "Error in parsing localObject for " + objKey, e);
 			return null;
@@ -78,9 +76,7 @@ public class DailyScoreParseObject extends SocialSdkParseObject {
 
 	@Override
 	public DailyScoreParseObject cloneObject() throws Exception {
-		JSONObject jsonObj = cloneLocalState();
-		DailyScoreParseObject cloneObj = new DailyScoreParseObject(jsonObj);
-		return cloneObj;
+		return new DailyScoreParseObject(cloneLocalState());
 	}
 	
 	protected DailyScoreParseObject(JSONObject jsonObj) throws Exception {

@@ -111,8 +111,7 @@ public class ChallengeMap extends Group {
 			if(i == strArray.length-1){
 				strArray[i]=strArray[i].substring(0, strArray[i].indexOf('}'));
 			}			
-			String str = strArray[i];			
-			String []temp = str.split(",");
+			String []temp = strArray[i].split(",");
 			for(int j = 0; j < temp.length; j++ ){			
 				mapArrayInt[i][j]=Integer.parseInt(temp[j].trim());
 			}

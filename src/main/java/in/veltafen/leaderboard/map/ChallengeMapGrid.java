@@ -140,7 +140,6 @@ public class ChallengeMapGrid extends Group{
 	   * Integer.
 	   */
 	  TextureRegion getTextureRegion(int Number,boolean unlocked){
-		  TextureRegion tr;
 		  int ImageIndex;
 		  if(unlocked){		  
 			  ImageIndex = ReadFile.getInstance().ImagesMap.get("Num_"+Number);
@@ -149,7 +148,6 @@ public class ChallengeMapGrid extends Group{
 			  ImageIndex = ReadFile.getInstance().ImagesMap.get("Locked_"+Number);
 		  }
 		  
-		  tr = LeadearMapAssests.ImagesArray[ImageIndex];		  
-		  return tr;
+		  return LeadearMapAssests.ImagesArray[ImageIndex];
 	  }
 }

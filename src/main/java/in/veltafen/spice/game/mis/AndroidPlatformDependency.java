@@ -47,10 +47,9 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 
 	@Override
 	public String getDeviceId() {
-		String deviceId = Settings.Secure.getString(
+		return Settings.Secure.getString(
 				SocialSdkAndroidApp.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-		return deviceId;
 	}
 
 	@Override
@@ -94,9 +93,7 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 	@Override
 	public String getDeviceOS() {
 		// This is the API level number, such as "30", not the release name.
-		int  AndroidVersion = android.os.Build.VERSION.SDK_INT;
-		
-		return(""+AndroidVersion);
+		return(""+android.os.Build.VERSION.SDK_INT);
 	}
 
 	@Override
@@ -105,9 +102,7 @@ public class AndroidPlatformDependency implements PlatformDependencies {
 		int height=SocialSdkAndroidApp.getContext().getResources().getDisplayMetrics().heightPixels;
 		
 		// The pixel size is written width first, for example "1080_1920".
-		String result=""+width+"_"+height;
-				
-		return result;
+		return ""+width+"_"+height;
 	}
 
 	@Override

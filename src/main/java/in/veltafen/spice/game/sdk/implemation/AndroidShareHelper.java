@@ -70,9 +70,6 @@ public class AndroidShareHelper implements ShareAppHelper
     void SharingTextMessage(String SharingSubject, String SharingText, String SharingHeader)
     {
     	Activity currentActivity = (Activity) context;
-    	final String shareSubject = SharingSubject;
-    	final String shareBody = SharingText;
-    	final String shareIntentHeader = SharingHeader;
     
     	//-----------Icon Accessing with this section----    	
     	ApplicationInfo appInfo = null;
@@ -100,8 +97,8 @@ public class AndroidShareHelper implements ShareAppHelper
     	  	
     	
     	sharingIntent.setType("text/plain");
-    	sharingIntent.putExtra(Intent.EXTRA_SUBJECT,shareSubject);
-    	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody);
+    	sharingIntent.putExtra(Intent.EXTRA_SUBJECT,SharingSubject);
+    	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,SharingText);
     
     	
     	// Logs the share targets, flagging the Facebook ones
@@ -132,7 +129,7 @@ public class AndroidShareHelper implements ShareAppHelper
     	}
     	//This section for Intent Data.
     
-    	final Intent chooser = Intent.createChooser(sharingIntent,shareIntentHeader);
+    	final Intent chooser = Intent.createChooser(sharingIntent,SharingHeader);
     	
     	currentActivity.startActivity(chooser);
     }
