@@ -9,9 +9,9 @@ public class LeaderBoardRow
 	/** Score */
 	public int score;
 	
-	public LeaderBoardRow(String userName,String userImgUrl,int score){
+	public LeaderBoardRow(String userName,String fbUserId,int score){
 		this.userName = userName;
-		this.fbUserId = userImgUrl;
+		this.fbUserId = fbUserId;
 		this.score = score;
 	}
 
