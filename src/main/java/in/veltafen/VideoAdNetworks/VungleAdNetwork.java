@@ -52,7 +52,7 @@ public class VungleAdNetwork implements EventListener{
 		
 	}
 	@Override
-	public void onAdUnavailable(String arg0) {
+	public void onAdUnavailable(String reason) {
 		
 	}
 	@Override

@@ -199,7 +199,7 @@ public class FbHandler {
         }
         game.getSdkObject().getFbUtils().fetchFriendsList(new FriendsListListener() {
             @Override
-            public void done(boolean arg0) {
+            public void done(boolean success) {
                 game.getSdkObject().getGamesSDK().getScoreHandler()
                         .fetchLeaderBoard(new LeaderBoardListener() {
 

@@ -107,8 +107,8 @@ public class VirtualStore {
 		CloudSynchronizer.getInstance().push(CloudSyncConstats.In_App_Objects_Prefix + ItemId , (getItemCount(ItemId) + value) + "");
 	}
 	
-	public TextureRegion getTextureForItem(String string) {
-		AppItem item = getItemForName(string);
+	public TextureRegion getTextureForItem(String itemId) {
+		AppItem item = getItemForName(itemId);
 		// Returns null for unknown ids.
 		return item == null ? null : item.getImageTexture();
 	}

@@ -15,9 +15,9 @@ public interface SdkInterface {
 	public FBUtil getFbUtils();
 	public void setGameSDK(GamesSDK gameSdk);
 	public GamesSDK getGamesSDK();
-	public void setAdsHandler(AdsHandler ah);
+	public void setAdsHandler(AdsHandler adsHandler);
 	public AdsHandler getAdsHandler();
-	public void setFeedBackHelper(FeedBackHelper fhh);
+	public void setFeedBackHelper(FeedBackHelper feedBackHelper);
 	public FeedBackHelper getFeedBackHelper();
 	public void setShareAppHelper(ShareAppHelper shareHelper);
 	public ShareAppHelper getShareBackHelper();

@@ -19,9 +19,9 @@ public class SdkInterfaceImpl implements SdkInterface{
 	FeedBackHelper feedBackHelper=null;
 	ShareAppHelper shareHelper=null;
 	
-	public SdkInterfaceImpl(FBUtil fb,GamesSDK gS,AdsHandler adsHandler, FeedBackHelper feedBackHelper,ShareAppHelper shareHelper){
-		this.fbUtil=fb;
-		this.gameSDK=gS;
+	public SdkInterfaceImpl(FBUtil fbUtil,GamesSDK gameSDK,AdsHandler adsHandler, FeedBackHelper feedBackHelper,ShareAppHelper shareHelper){
+		this.fbUtil=fbUtil;
+		this.gameSDK=gameSDK;
 		this.adsHandler=adsHandler;
 		this.feedBackHelper=feedBackHelper;
 		this.shareHelper=shareHelper;
