@@ -35,18 +35,18 @@ public abstract class PushReceiver extends BroadcastReceiver {
 			final JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
 
 			Log.v(TAG, json.toString());
-			String push_has = json.getString("push_hash");
+			String pushHash = json.getString("push_hash");
 			// A push whose push_hash equals lastPushHash, ignoring case, is dropped.
-			if( push_has.equalsIgnoreCase(lastPushHash))
+			if( pushHash.equalsIgnoreCase(lastPushHash))
 				return;
-			lastPushHash = push_has;
+			lastPushHash = pushHash;
 
 			// Resolved here, before the worker thread starts. The app's icon is the fallback small
 			// icon.
 			final int icon = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).icon;
 
 			// Build the notification off the main thread, since it may download a banner image
-			Runnable hm = new Runnable() {           
+			Runnable buildNotification = new Runnable() {           
 				@Override
 				public void run() {
 					generateNotification(context, icon, json);
@@ -55,7 +55,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 					onPushReceived(json);
 				}
 			};
-			Thread downloadThread = new Thread(hm);
+			Thread downloadThread = new Thread(buildNotification);
 			downloadThread.start();
 
 
@@ -141,12 +141,12 @@ public abstract class PushReceiver extends BroadcastReceiver {
 					if (bannerUrl != null && bannerUrl.length() > 0) {
 						// Blocking network read, which is why onReceive runs this off the main
 						// thread. Any failure keeps the big-text style.
-						Bitmap mIcon1;
+						Bitmap bannerImage;
 						try (InputStream bannerStream = new URL(bannerUrl).openConnection().getInputStream()) {
-							mIcon1 = BitmapFactory.decodeStream(bannerStream);
+							bannerImage = BitmapFactory.decodeStream(bannerStream);
 						}
 
-						mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(mIcon1));
+						mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bannerImage));
 						Log.d(TAG, "banner : style set ");
 					}
 				}
