@@ -257,9 +257,9 @@ public class SpiceLoggerAgent implements LoggerConstant {
 			@Override
 			public void run() {
 				try {
-					URL yahoo = new URL(url);
-					URLConnection yc = yahoo.openConnection();
-					yc.getInputStream();
+					URL logUrl = new URL(url);
+					URLConnection connection = logUrl.openConnection();
+					connection.getInputStream();
 				} catch (Exception e) {e.printStackTrace();}
 			}
 		}).start();
