@@ -5,12 +5,12 @@ import com.badlogic.gdx.Preferences;
 
 public class Storage {
 	private static Storage instance;
-	private Preferences fourlineStore;
+	private Preferences preferences;
 
 	private Storage() {
 		// The name expression matches the blockpuzzle Storage, but the package differs, so this is
 		// a separate preferences file.
-		fourlineStore = Gdx.app.getPreferences(Storage.class.getName() + "1");
+		preferences = Gdx.app.getPreferences(Storage.class.getName() + "1");
 	}
 
 	public static Storage getInstance() {
@@ -21,40 +21,40 @@ public class Storage {
 	}
 
 	public void setInteger(String key, int val) {
-		fourlineStore.putInteger(key, val);
-		fourlineStore.flush();
+		preferences.putInteger(key, val);
+		preferences.flush();
 	}
 
 	public int getInteger(String key, int val) {
-		return fourlineStore.getInteger(key, val);
+		return preferences.getInteger(key, val);
 	}
 
 	public void setLong(String key, long val) {
-		fourlineStore.putLong(key, val);
-		fourlineStore.flush();
+		preferences.putLong(key, val);
+		preferences.flush();
 	}
 
 	public long getLong(String key, long val) {
 		// A missing key returns the given default.
-		return fourlineStore.getLong(key, val);
+		return preferences.getLong(key, val);
 	}
 
 	public void setString(String key, String val) {
-		fourlineStore.putString(key, val);
-		fourlineStore.flush();
+		preferences.putString(key, val);
+		preferences.flush();
 	}
 
 	public String getString(String key, String val) {
-		return fourlineStore.getString(key, val);
+		return preferences.getString(key, val);
 	}
 	
 	public void setBoolean(String key, boolean val) {
-		fourlineStore.putBoolean(key, val);
-		fourlineStore.flush();
+		preferences.putBoolean(key, val);
+		preferences.flush();
 	}
 
 	public boolean getBoolean(String key) {
 		// A missing key reads as false.
-		return fourlineStore.getBoolean(key);
+		return preferences.getBoolean(key);
 	}
 }

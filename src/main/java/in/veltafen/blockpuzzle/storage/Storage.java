@@ -5,12 +5,12 @@ import com.badlogic.gdx.Preferences;
 
 public class Storage {
 	private static Storage instance;
-	private Preferences fourlineStore;
+	private Preferences preferences;
 
 	private Storage() {
 		// Named from the full class name plus "1", so this file is separate from the one used by
 		// the cloudsync Storage.
-		fourlineStore = Gdx.app.getPreferences(Storage.class.getName() + "1");
+		preferences = Gdx.app.getPreferences(Storage.class.getName() + "1");
 	}
 
 	public static Storage getInstance() {
@@ -21,34 +21,34 @@ public class Storage {
 	}
 
 	public void setInteger(String key, int val) {
-		fourlineStore.putInteger(key, val);
+		preferences.putInteger(key, val);
 		// Flushes on every write, so each call costs a write to storage but the value is kept if
 		// the app stops soon after.
-		fourlineStore.flush();
+		preferences.flush();
 	}
 
 	public int getInteger(String key, int val) {
-		return fourlineStore.getInteger(key, val);
+		return preferences.getInteger(key, val);
 	}
 
 	public void setString(String key, String val) {
-		fourlineStore.putString(key, val);
-		fourlineStore.flush();
+		preferences.putString(key, val);
+		preferences.flush();
 	}
 
 	public String getString(String key, String val) {
-		return fourlineStore.getString(key, val);
+		return preferences.getString(key, val);
 	}
 	
 	public void setBoolean(String key, boolean val) {
-		fourlineStore.putBoolean(key, val);
-		fourlineStore.flush();
+		preferences.putBoolean(key, val);
+		preferences.flush();
 	}
 
 	/**
 	 * A missing key reads as false.
 	 */
 	public boolean getBoolean(String key) {
-		return fourlineStore.getBoolean(key);
+		return preferences.getBoolean(key);
 	}
 }
