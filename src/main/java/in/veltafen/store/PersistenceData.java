@@ -53,9 +53,9 @@ public  class PersistenceData {
 	 * Each write is flushed at once. If the store is not open yet, the value is not written; the
 	 * call only tries to open the store for later calls.
 	 */
-	public void setString(String key, String defValue) {
+	public void setString(String key, String value) {
 		if (gameStore != null) {
-			gameStore.putString(key, defValue);
+			gameStore.putString(key, value);
 			gameStore.flush();
 		} else {
 			initGameStore();
@@ -74,9 +74,9 @@ public  class PersistenceData {
 		return defValue;
 	}
 
-	public void setInteger(String key, int defValue) {
+	public void setInteger(String key, int value) {
 		if (gameStore != null) {
-			gameStore.putInteger(key, defValue);
+			gameStore.putInteger(key, value);
 			gameStore.flush();
 		} else {
 			initGameStore();
@@ -92,9 +92,9 @@ public  class PersistenceData {
 		return defValue;
 	}
 
-	public void setLong(String key, long defValue) {
+	public void setLong(String key, long value) {
 		if (gameStore != null) {
-			gameStore.putLong(key, defValue);
+			gameStore.putLong(key, value);
 			gameStore.flush();
 		} else {
 			initGameStore();
@@ -110,9 +110,9 @@ public  class PersistenceData {
 		return defValue;
 	}
 
-	public void setBoolean(String key, boolean defValue) {
+	public void setBoolean(String key, boolean value) {
 		if (gameStore != null) {
-			gameStore.putBoolean(key, defValue);
+			gameStore.putBoolean(key, value);
 			gameStore.flush();
 		} else {
 			initGameStore();
