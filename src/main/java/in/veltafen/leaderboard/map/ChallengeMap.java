@@ -51,13 +51,13 @@ public class ChallengeMap extends Group {
 
 	boolean callHome = false;
 
-	public ChallengeMap(int unlockedvels, Game game) {
+	public ChallengeMap(int unlockedLevels, Game game) {
 		// Order matters. The grid must be read before mapGrid is built. The size must be set
 		// before setGridPositions, which uses getHeight(). positionarr must exist before
 		// generateLevels reads it. gridCell must exist before showFriendsOnMap places icons.
 		positionOfUser = PersistenceData.getInstance().getInteger("Level_Played", 1); 
 			this.game = (SpiceGame) game;
-			totalOpenedLevels = unlockedvels;
+			totalOpenedLevels = unlockedLevels;
 			readMapFromFile();
 			bg = new ChallengeMapBackgroundNew();
 			addActor(bg);

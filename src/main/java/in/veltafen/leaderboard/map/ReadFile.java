@@ -9,16 +9,16 @@ import java.util.Properties;
 
 public class ReadFile {
 
-	static ReadFile obj;
+	static ReadFile instance;
 	public HashMap<String, Integer> ImagesMap = new HashMap<String, Integer>();
 	/**
 	 * Created on first call; ImagesMap stays empty until loadMapImages runs.
 	 */
 	public static ReadFile getInstance(){
-		if(obj==null){
-			 obj =new ReadFile();
+		if(instance==null){
+			 instance =new ReadFile();
 		}  
-		return obj;
+		return instance;
 	}
 	
 	/**
