@@ -349,10 +349,10 @@ public class ParseGamesUser implements GameUser
 	}
 	@Override
 	public boolean isUserFbConnected() {
-		AccessToken session=AccessToken.getCurrentAccessToken();
+		AccessToken accessToken=AccessToken.getCurrentAccessToken();
 		// Connected means an access token exists and has not expired. It does not check the Parse
 		// link.
-		return session!=null && !session.isExpired()?true:false;
+		return accessToken!=null && !accessToken.isExpired()?true:false;
 	}
 	@Override
 	public String getUserName() {
