@@ -68,8 +68,8 @@ public class CloudSynchronizer {
 	public int fetchInt(String key) {
 		int value = 0;
 		if (game.getSdkObject() != null) {
-			GamesSDK obj = game.getSdkObject().getGamesSDK();
-			if (obj != null) {
+			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+			if (gamesSDK != null) {
 				value = game.getSdkObject().getGamesSDK().getGamesUtil()
 						.getPropertyInt(key);
 			}
@@ -90,8 +90,8 @@ public class CloudSynchronizer {
 	public long fetchLong(String key) {
 		long value = 0;
 		if (game.getSdkObject() != null) {
-			GamesSDK obj = game.getSdkObject().getGamesSDK();
-			if (obj != null) {
+			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+			if (gamesSDK != null) {
 				// Reads through getPropertyInt, so an SDK value can only be in int range before it
 				// is widened to long.
 				value = game.getSdkObject().getGamesSDK().getGamesUtil()
@@ -112,8 +112,8 @@ public class CloudSynchronizer {
 	public String fetch(String key) {
 		String value = null;
 		if (game.getSdkObject() != null) {
-			GamesSDK obj = game.getSdkObject().getGamesSDK();
-			if (obj != null) {
+			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+			if (gamesSDK != null) {
 				value = game.getSdkObject().getGamesSDK().getGamesUtil()
 						.getPropertyString(key);
 			}

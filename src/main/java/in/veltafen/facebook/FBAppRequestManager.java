@@ -105,15 +105,15 @@ public class FBAppRequestManager {
                 continue;
             }
 
-            JSONObject obj = new JSONObject();
+            JSONObject requestJson = new JSONObject();
 
-            obj.put("requestName", fbappRequest.requestName);
-            obj.put("msg", fbappRequest.msg);
-            obj.put("friendName", fbappRequest.friendName);
-            obj.put("requestId", fbappRequest.requestId);
-            obj.put("friendId", fbappRequest.friendId);
+            requestJson.put("requestName", fbappRequest.requestName);
+            requestJson.put("msg", fbappRequest.msg);
+            requestJson.put("friendName", fbappRequest.friendName);
+            requestJson.put("requestId", fbappRequest.requestId);
+            requestJson.put("friendId", fbappRequest.friendId);
 
-            requests.put(obj);
+            requests.put(requestJson);
             System.out.println("Key  " + key );
 
         }

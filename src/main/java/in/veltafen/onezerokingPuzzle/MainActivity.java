@@ -356,25 +356,25 @@ public class MainActivity extends BaseActivity {
 
     private void testNotification() {
 
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
-            obj.put("notif_msg", "Test notify for Daily premium");
-            obj.put("action", "in.veltafen.onezerozeroone.UPDATE_STATUS");
-            obj.put("notif_type", "screen");
-            obj.put("notif_sound", "todays");
-            obj.put("notif_title", "Test notify");
-            obj.put("screen_type", "game");
-            obj.put("notif_url", "");
-            obj.put("notif_button", "NOW");
-            obj.put("notif_catId", "daily2");
+            payload.put("notif_msg", "Test notify for Daily premium");
+            payload.put("action", "in.veltafen.onezerozeroone.UPDATE_STATUS");
+            payload.put("notif_type", "screen");
+            payload.put("notif_sound", "todays");
+            payload.put("notif_title", "Test notify");
+            payload.put("screen_type", "game");
+            payload.put("notif_url", "");
+            payload.put("notif_button", "NOW");
+            payload.put("notif_catId", "daily2");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        System.out.print(obj.toString());
+        System.out.print(payload.toString());
         Intent intent = new Intent();
         intent.setAction("in.veltafen.onezerozeroone.UPDATE_STATUS");
-        intent.putExtra("com.parse.Data", obj.toString());
+        intent.putExtra("com.parse.Data", payload.toString());
         sendBroadcast(intent);
     }
 
