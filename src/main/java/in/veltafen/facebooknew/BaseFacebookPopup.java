@@ -73,7 +73,7 @@ public class BaseFacebookPopup extends Group {
 	public void hidePopup() {
 		// Runs only after the 0.5 s slide-out completes. It clears this popup's actions, removes
 		// it from the stage and removes the manager's black background.
-		Action tmp = (new Action() {
+		Action hideAction = (new Action() {
 			@Override
 			public boolean act(float delta) {
 				
@@ -86,7 +86,7 @@ public class BaseFacebookPopup extends Group {
 			}
 		});
 		this.addAction(Actions.sequence(
-				Actions.moveTo(getX(),stage.getHeight() * 1.3f, 0.5f, Interpolation.swingIn), tmp));
+				Actions.moveTo(getX(),stage.getHeight() * 1.3f, 0.5f, Interpolation.swingIn), hideAction));
 	}
 	
 	
@@ -94,7 +94,7 @@ public class BaseFacebookPopup extends Group {
 	 * The popup stays for timer seconds and then takes another 0.5 s to slide out.
 	 */
 	public void hidePopupAfterSomeTime(float timer) {
-		Action tmp = (new Action() {
+		Action hideAction = (new Action() {
 			@Override
 			public boolean act(float delta) {
 				hidePopup();
@@ -102,7 +102,7 @@ public class BaseFacebookPopup extends Group {
 			}
 		});
 		this.addAction(Actions.sequence(
-				Actions.delay(timer), tmp));
+				Actions.delay(timer), hideAction));
 	}
 
 }
