@@ -111,9 +111,9 @@ public class ChallengeMap extends Group {
 			if(i == strArray.length-1){
 				strArray[i]=strArray[i].substring(0, strArray[i].indexOf('}'));
 			}			
-			String []temp = strArray[i].split(",");
-			for(int j = 0; j < temp.length; j++ ){			
-				mapArrayInt[i][j]=Integer.parseInt(temp[j].trim());
+			String []cells = strArray[i].split(",");
+			for(int j = 0; j < cells.length; j++ ){			
+				mapArrayInt[i][j]=Integer.parseInt(cells[j].trim());
 			}
 		}
 		challengeMapGrid =  mapArrayInt;
@@ -280,19 +280,19 @@ public class ChallengeMap extends Group {
 		if ((positionOfUser != -1) && (((nextIndex - positionOfUser) >= 1) || (( positionOfUser - nextIndex ) >= 1 ))) {
 			if (positionOfUser > 0)
 				setUserPosition(positionOfUser);
-			float UserPosX2 = UserPosX, UserPosY2 = UserPosY;
+			float targetPosX = UserPosX, targetPosY = UserPosY;
 			for (int i = 0; i < gridCell.length; i++) {
 				for (int j = 0; j < gridCell[i].length; j++) {
 					if (challengeMapGrid[i][j] == totalOpenedLevels) {
 						// Offset by a full dotted-line width, not the half width setUserPosition
 						// uses.
-						UserPosX2 = gridCell[i][j].getX() - LeadearMapAssests.dottedLine.getRegionWidth();
-						UserPosY2 = gridCell[i][j].getY() + LeadearMapAssests.dottedLine.getRegionHeight();
+						targetPosX = gridCell[i][j].getX() - LeadearMapAssests.dottedLine.getRegionWidth();
+						targetPosY = gridCell[i][j].getY() + LeadearMapAssests.dottedLine.getRegionHeight();
 					}
 				}
 			}
-			UserPosX = UserPosX2;
-			UserPosY = UserPosY2;
+			UserPosX = targetPosX;
+			UserPosY = targetPosY;
 			// Runs after the 0.5 s delay and 1 s move. It returns false, so the sequence never
 			// reports completion.
 			Action LevelScreenAction = new Action(){
@@ -304,7 +304,7 @@ public class ChallengeMap extends Group {
 				}
 			};			
 			userIcon.addAction(Actions.sequence(Actions.delay(.5f),
-					Actions.moveTo(UserPosX2,UserPosY2, 1f), LevelScreenAction
+					Actions.moveTo(targetPosX,targetPosY, 1f), LevelScreenAction
 					));					
 			// Store the new user position
 			positionOfUser = nextIndex;
