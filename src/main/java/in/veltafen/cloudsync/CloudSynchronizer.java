@@ -285,10 +285,10 @@ public class CloudSynchronizer {
 		return 0;
 	}
 
-	public void setNotificationEnabled(boolean b) {
-		push("NotifEnabled", String.valueOf(b));
+	public void setNotificationEnabled(boolean enabled) {
+		push("NotifEnabled", String.valueOf(enabled));
 		if (game != null && game.getNotificationStatusListener() != null)
-			game.getNotificationStatusListener().setNotificationStatus(b);
+			game.getNotificationStatusListener().setNotificationStatus(enabled);
 	}
 
 	public boolean isNotificationEnabled() {
@@ -298,8 +298,8 @@ public class CloudSynchronizer {
 				: true;
 	}
 
-	public void setSoundEnabled(boolean b) {
-		push("SoundEnabled", Boolean.toString(b));
+	public void setSoundEnabled(boolean enabled) {
+		push("SoundEnabled", Boolean.toString(enabled));
 	}
 
 	public boolean isSoundEnabled() {
