@@ -36,7 +36,7 @@ public class LateLevelsTest {
 		store().setInteger(Constants.ADD_BLOCK, 5);
 	}
 
-	/** Jobs 39, 40: on a 40-move level each piece placed counts a move; the third placed brings a new batch. */
+	/** On a 40-move level each piece placed counts a move; the third placed brings a new batch. */
 	@Test
 	public void placedPiecesCountMovesAndBringANewBatch () {
 		Device d = open(home(), 13);
@@ -53,7 +53,7 @@ public class LateLevelsTest {
 			assertNotNull(d.find(a -> a instanceof Shape && name.equals(a.getName())));
 	}
 
-	/** Job 45, BJ23, BJ24: on level 200 (clear the frozen fruits) a bomb frees one fruit and the brush then fills its column, which clears
+	/** On level 200 (clear the frozen fruits) a bomb frees one fruit and the brush then fills its column, which clears
 	 * without a fruit coming back; two more bombs win: the game-complete popup shows, its star is stored, the win is counted once. */
 	@Test
 	public void winningLevel200ShowsTheGameCompletePopup () {
@@ -76,7 +76,7 @@ public class LateLevelsTest {
 		d.tap(d.findRegion("leave")).untilScreen("LevelsScreen", 5);
 	}
 
-	/** BJ25: on a fill-the-ice level (71) the paint brush fills the eight ice cells one by one, which wins the level. */
+	/** On a fill-the-ice level (71) the paint brush fills the eight ice cells one by one, which wins the level. */
 	@Test
 	public void brushingEveryIceCellWinsAnIceLevel () {
 		Device d = home();
@@ -91,7 +91,7 @@ public class LateLevelsTest {
 		assertEquals(0, cloud().getInteger(CloudSyncConstats.BRUSH_VALUE, 1));
 	}
 
-	/** BJ21: on a bomb level (26) the brush fills the level bomb's row, which clears it; pieces placed then bring a new bomb, made with 4 moves to go. */
+	/** On a bomb level (26) the brush fills the level bomb's row, which clears it; pieces placed then bring a new bomb, made with 4 moves to go. */
 	@Test
 	public void aNewBombCountsDownFromFour () {
 		Device d = home();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Arcade from the home screen on a fresh install: the level grid, starting and quitting a level, losing one. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
-	/** Jobs 24, 31-33: play opens 200 levels in pages of 20 with two open; a swipe moves one page; a locked level and a short or upward drag do nothing; BACK goes home,
+	/** Play opens 200 levels in pages of 20 with two open; a swipe moves one page; a locked level and a short or upward drag do nothing; BACK goes home,
 	 * where the grid's pulse stops. */
 	@Test
 	public void gridShowsTwoOpenLevelsInPagesThatSwipe () {
@@ -48,7 +48,7 @@ public class LevelsTest {
 		assertEquals(actions, pulsing.getActions().size);
 	}
 
-	/** Jobs 38, 46, 52, 57: level 1 opens with its start popup; Play shows the intro, then the hand; BACK asks to quit, Play On stays, Leave goes to the grid;
+	/** Level 1 opens with its start popup; Play shows the intro, then the hand; BACK asks to quit, Play On stays, Leave goes to the grid;
 	 * all of it logged, each screen with the one it came from (home's with the splash). */
 	@Test
 	public void levelStartsWithItsPopupAndQuitsToTheGrid () {
@@ -75,7 +75,7 @@ public class LevelsTest {
 		assertTrue(ga, ga.contains("START") && ga.contains("QUIT"));
 	}
 
-	/** Jobs 39, 43: a piece that fits scores 5, one that doesn't goes back; no room left for the 3x3 piece loses: the lose popup, Replay, Leave. */
+	/** A piece that fits scores 5, one that doesn't goes back; no room left for the 3x3 piece loses: the lose popup, Replay, Leave. */
 	@Test
 	public void noRoomForTheBigPieceLosesTheLevel () {
 		List<String> sent = requests();

@@ -205,7 +205,7 @@ public class Play {
 		place(d, piece(d, tiles), r, c);
 	}
 
-	/** Drags the piece so that its bottom-left tile lands on cell (r, c) (row 0 at the bottom), as in jobs.md §3.9: a held
+	/** Drags the piece so that its bottom-left tile lands on cell (r, c) (row 0 at the bottom): a held
 	 * piece grows to scale 0.95 and sits 1.5 tiles left of and 0.1 stage heights above the finger, each scaled. */
 	public static void place (Device d, Actor piece, int r, int c) {
 		GameScreen g = (GameScreen)d.screen();

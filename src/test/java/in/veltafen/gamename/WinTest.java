@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinTest {
-	/** Jobs 39-42, 57 and progress: level 2 is won by clearing two rows and a column at once (400), whose cells stay put under a dragged finger; the win popup shows 3 stars; level 3 is stored open: Next opens it, and the grid shows it open after a new start. */
+	/** Level 2 is won by clearing two rows and a column at once (400), whose cells stay put under a dragged finger; the win popup shows 3 stars; level 3 is stored open: Next opens it, and the grid shows it open after a new start. */
 	@Test
 	public void clearingLinesWinsLevel2AndOpensLevel3 () {
 		List<String> sent = requests();

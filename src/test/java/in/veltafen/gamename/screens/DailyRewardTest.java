@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29, the daily paint brush on home, and job 30, its popups' buttons. The day is set through the stored date. */
+/** The daily paint brush on home and its popups' buttons. The day is set through the stored date. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRewardTest {
 	/** Home after a start whose stored reward date is some days back (-1: never played). */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 25 and 56 (classic and its best score), 44 (skip a lost level) and 55 (end-of-game ads), each ended by a loss. */
+/** Classic and its best score, skipping a lost level and the end-of-game ads, each ended by a loss. */
 @RunWith(RobolectricTestRunner.class)
 public class GameEndTest {
 	static GameScreen classic (Device d) {

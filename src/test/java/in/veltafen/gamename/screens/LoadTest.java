@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: what the app's start loads (atlases, fonts) and every level file, through the project's own loaders. */
+/** What the app's start loads (atlases, fonts) and every level file, through the project's own loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTest {
 	@Test

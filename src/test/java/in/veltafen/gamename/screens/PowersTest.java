@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 47-51 on arcade level 2: the brush (shown after a next-day reward), the bomb (shown after 5 counted wins), its video
+ * The powers on arcade level 2: the brush (shown after a next-day reward), the bomb (shown after 5 counted wins), its video
  * and daily share refills, the day/night bulb.
  */
 @RunWith(RobolectricTestRunner.class)
