@@ -264,7 +264,7 @@ public class GameGridView extends Group {
 		Group group = null;
 		switch (shapetype) {
 		case 0:
-			group = (Group) new OShape(count,getCustomColor(color),fruitAddedInShape);
+			group = new OShape(count,getCustomColor(color),fruitAddedInShape);
 			break;
 		
 		case 1:
@@ -660,7 +660,7 @@ public class GameGridView extends Group {
 					if(gridArray[j][columnArray[i]].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[j][columnArray[i]].getType() !=BLOCK_HOLE && gameScreen.levelPattern[j][columnArray[i]].getStone()==0){				
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[j][columnArray[i]];						
+						final Tile tile = gridArray[j][columnArray[i]];						
 						if(gameScreen.levelPattern[j][columnArray[i]].isIce()){
 							gridArray[j][columnArray[i]] = new Tile(gameScreen.levelPattern[j][columnArray[i]].getType(), columnArray[i] * gameScreen.mTileSize , j* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -707,7 +707,7 @@ public class GameGridView extends Group {
 							gridArray[j][columnArray[i]].setLabeltext(gameScreen.levelPattern[j][columnArray[i]].getStone());
 							if(gameScreen.levelPattern[j][columnArray[i]].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[j][columnArray[i]];							
+								final Tile tile = gridArray[j][columnArray[i]];							
 								gridArray[j][columnArray[i]] = new Tile(BLOCK_EMPTY, columnArray[i] * gameScreen.mTileSize , j* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[j][columnArray[i]]);
@@ -747,7 +747,7 @@ public class GameGridView extends Group {
 					if(gridArray[rowArray[i]][j].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[rowArray[i]][j].getType() !=BLOCK_HOLE && gameScreen.levelPattern[rowArray[i]][j].getStone()==0){					
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[rowArray[i]][j];						
+						final Tile tile = gridArray[rowArray[i]][j];						
 						if(gameScreen.levelPattern[rowArray[i]][j].isIce()){
 							gridArray[rowArray[i]][j] = new Tile(gameScreen.levelPattern[rowArray[i]][j].getType(), j * gameScreen.mTileSize , rowArray[i]* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -793,7 +793,7 @@ public class GameGridView extends Group {
 							gridArray[rowArray[i]][j].setLabeltext(gameScreen.levelPattern[rowArray[i]][j].getStone());
 							if(gameScreen.levelPattern[rowArray[i]][j].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[rowArray[i]][j];							
+								final Tile tile = gridArray[rowArray[i]][j];							
 								gridArray[rowArray[i]][j] = new Tile(BLOCK_EMPTY, j * gameScreen.mTileSize , rowArray[i]* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[rowArray[i]][j]);
@@ -1139,7 +1139,7 @@ public class GameGridView extends Group {
 			int rowToClear = r;
 			for (int c = 0; c < Constants.MAP_COLUMN_SIZE; c++) {
 				if(gridArray[r][c].getType()!=BLOCK_EMPTY){
-					final Tile tile = (Tile) gridArray[rowToClear][c];
+					final Tile tile = gridArray[rowToClear][c];
 					tile.getX();
 					int rotation;
 					if(gameScreen.random.nextBoolean())rotation = 45; else rotation = -45;
@@ -1230,7 +1230,7 @@ public class GameGridView extends Group {
 					
 					if(gridArray[row][col].getType() !=BLOCK_HOLE && gameScreen.levelPattern[row][col].getStone()==0){
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[row][col];						
+						final Tile tile = gridArray[row][col];						
 						if(gameScreen.levelPattern[row][col].isIce()){
 							gridArray[row][col] = new Tile(gameScreen.levelPattern[row][col].getType(), col * gameScreen.mTileSize , row* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -1264,7 +1264,7 @@ public class GameGridView extends Group {
 							gridArray[row][col].setLabeltext(gameScreen.levelPattern[row][col].getStone());
 							if(gameScreen.levelPattern[row][col].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[row][col];							
+								final Tile tile = gridArray[row][col];							
 								gridArray[row][col] = new Tile(BLOCK_EMPTY, col * gameScreen.mTileSize , row* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[row][col]);
