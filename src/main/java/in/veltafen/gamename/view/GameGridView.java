@@ -585,16 +585,16 @@ public class GameGridView extends Group {
 	private void updateScore(int totalLineClear) {
 		switch (totalLineClear) {
 		case 1:
-			gameScreen.onUpdateScore(100);
+			gameScreen.onUpdateScore(Constants.ONE_LINE_SCORE);
 			break;
 		case 2:
-			gameScreen.onUpdateScore(250);
+			gameScreen.onUpdateScore(Constants.TWO_LINE_SCORE);
 			break;
 		case 3:
-			gameScreen.onUpdateScore(400);
+			gameScreen.onUpdateScore(Constants.THREE_LINE_SCORE);
 			break;
 		case 4:
-			gameScreen.onUpdateScore(600);
+			gameScreen.onUpdateScore(Constants.FOUR_LINE_SCORE);
 			break;
 		default:
 			gameScreen.onUpdateScore(Constants.FIVE_LINE_SCORE);
