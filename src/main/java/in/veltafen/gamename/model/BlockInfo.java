@@ -1,6 +1,7 @@
 package in.veltafen.gamename.model;
 
 import in.veltafen.Constants.Constants;
+import in.veltafen.gamename.view.GameGridView;
 
 public class BlockInfo
 {
@@ -24,17 +25,17 @@ public class BlockInfo
   {
     if(type==Constants.TYPE_STONE)
     {
-      type=10;
+      type=GameGridView.BLOCK_STONE;
       setStone(count);
     }else
       if(type==Constants.TYPE_BOMB)
       {
-        type=11;
+        type=GameGridView.BLOCK_BOMB;
         setBomb(count > 0 ? count : initialBombCount);
       }else if(type==Constants.TYPE_ICE)
         {
           setIce(true);
-          type=0;
+          type=GameGridView.BLOCK_EMPTY;
         }
     this.type=type;
 

@@ -59,12 +59,12 @@ public class GameGridDataModel
 	{
 		int r = random.nextInt(Constants.MAP_ROW_SIZE);
 		int c = random.nextInt(Constants.MAP_COLUMN_SIZE);
-		while (tileArray[r][c].getType() != 0)
+		while (tileArray[r][c].getType() != GameGridView.BLOCK_EMPTY)
 		{
 			r = random.nextInt(Constants.MAP_ROW_SIZE);
 			c = random.nextInt(Constants.MAP_COLUMN_SIZE);
 		}
-		tileArray[r][c] = new Tile(9, gameScreen.mTileSize * c, gameScreen.mTileSize * r, gameScreen.mTileSize, gameScreen.mTileSize);
+		tileArray[r][c] = new Tile(GameGridView.BLOCK_JELLY, gameScreen.mTileSize * c, gameScreen.mTileSize * r, gameScreen.mTileSize, gameScreen.mTileSize);
 	}
 
 	private boolean checkForAllJellyClear(Tile tileArray[][])
@@ -73,7 +73,7 @@ public class GameGridDataModel
 		{
 			for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 			{
-				if (tileArray[row][col].getType() == 9)
+				if (tileArray[row][col].getType() == GameGridView.BLOCK_JELLY)
 				{
 					return false;
 				}

@@ -2,6 +2,7 @@ package in.veltafen.gamename.model;
 
 import in.veltafen.Constants.Constants;
 import in.veltafen.gamename.ui.Tile;
+import in.veltafen.gamename.view.GameGridView;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class LevelDefination
 				{
 					for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 					{
-						if (tileArray[row][col].getType() == 10)
+						if (tileArray[row][col].getType() == GameGridView.BLOCK_STONE)
 						{
 							return false;
 						}
@@ -118,7 +119,7 @@ public class LevelDefination
 					{
 						for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 						{
-							if (tileArray[row][col].getType() == 16)
+							if (tileArray[row][col].getType() == GameGridView.BLOCK_CHOCOLATE)
 							{
 								return false;
 							}
@@ -130,7 +131,7 @@ public class LevelDefination
 					{
 						for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 						{
-							if (tileArray[row][col].getType() == 19)
+							if (tileArray[row][col].getType() == GameGridView.BLOCK_CHOCOBAR)
 							{
 								return false;
 							}
@@ -143,7 +144,7 @@ public class LevelDefination
 						for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 						{
 							// Both types 17 and 18 must be gone before this goal counts as met.
-							if (tileArray[row][col].getType() == 17 || tileArray[row][col].getType() == 18)
+							if (tileArray[row][col].getType() == GameGridView.BLOCK_ICEY_FRUIT || tileArray[row][col].getType() == GameGridView.BLOCK_ICEY_FRUIT_SECOND)
 							{
 								return false;
 							}
@@ -200,7 +201,7 @@ public class LevelDefination
 			{
 				if (levelPattern[row][col].isIce())
 				{
-					if (tileArray[row][col].getType() == 0)
+					if (tileArray[row][col].getType() == GameGridView.BLOCK_EMPTY)
 					{
 						return false;
 					}

@@ -1253,16 +1253,16 @@ public class GameScreen extends SpiceGameScreen {
 							}
 							if(type==Constants.TYPE_JELLY)
 							{
-								levelPattern[row][column] = new BlockInfo(9);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_JELLY);
 							}
 							else if (type==5) {
-								levelPattern[row][column] = new BlockInfo(16);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_CHOCOLATE);
 							}
 							else if (type==7) {
-								levelPattern[row][column] = new BlockInfo(17);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_ICEY_FRUIT);
 							}
 							else if (type==Constants.TYPE_CHOCOBAR) {
-								levelPattern[row][column] = new BlockInfo(19);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_CHOCOBAR);
 							}
 							else if(type==Constants.TYPE_BOMB||type==Constants.TYPE_STONE||type==Constants.TYPE_ICE){
 								levelPattern[row][column] = new BlockInfo(type,count);
@@ -1658,7 +1658,7 @@ public class GameScreen extends SpiceGameScreen {
 		for(int row=0;row<Constants.MAP_ROW_SIZE;row++){
 			for(int col=0;col<Constants.MAP_COLUMN_SIZE;col++){
 				// 11 is the tile type putBombInGrid creates.
-				if(gridView.gridArray[row][col].getType()==11)
+				if(gridView.gridArray[row][col].getType()==GameGridView.BLOCK_BOMB)
 					return false;
 			}
 		}
@@ -1672,13 +1672,13 @@ public class GameScreen extends SpiceGameScreen {
 	private void putBombInGrid() {
 		int r = random.nextInt(Constants.MAP_ROW_SIZE);
 		int c = random.nextInt(Constants.MAP_COLUMN_SIZE);
-		while(gridView.gridArray[r][c].getType()!=0){
+		while(gridView.gridArray[r][c].getType()!=GameGridView.BLOCK_EMPTY){
 			r = random.nextInt(Constants.MAP_ROW_SIZE);
 			c = random.nextInt(Constants.MAP_COLUMN_SIZE);
 		}
 
 		levelPattern[r][c]=new BlockInfo(Constants.TYPE_BOMB, 4);
-		gridView.gridArray[r][c]=new Tile(11,(mTileSize)*c,(mTileSize)*r,mTileSize,mTileSize,levelPattern[r][c].getBomb());
+		gridView.gridArray[r][c]=new Tile(GameGridView.BLOCK_BOMB,(mTileSize)*c,(mTileSize)*r,mTileSize,mTileSize,levelPattern[r][c].getBomb());
 		gridView.addActor(gridView.gridArray[r][c]);
 	}
 
@@ -1689,7 +1689,7 @@ public class GameScreen extends SpiceGameScreen {
 	private void decreaseBombCount() {
 		for(int row=0;row<Constants.MAP_ROW_SIZE;row++){
 			for(int col=0;col<Constants.MAP_COLUMN_SIZE;col++){
-				if(gridView.gridArray[row][col].getType()==11){
+				if(gridView.gridArray[row][col].getType()==GameGridView.BLOCK_BOMB){
 					levelPattern[row][col].setBomb(levelPattern[row][col].getBomb()-1);
 					gridView.gridArray[row][col].setLabeltext(levelPattern[row][col].getBomb());
 				}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import in.veltafen.Constants.Constants;
 import in.veltafen.gamename.Assets.AssetsLoader;
 import in.veltafen.gamename.Assets.FontResource;
+import in.veltafen.gamename.view.GameGridView;
 
 public class Tile extends Group{
 
@@ -76,39 +77,39 @@ public class Tile extends Group{
 		switch (shape) {
 		
 		case GREEN:
-			type = 3;
+			type = GameGridView.BLOCK_GREEN;
 			break;
 
 		case ORANGE:
-			type = 7;
+			type = GameGridView.BLOCK_ORANGE;
 			break;
 
 		case YELLOW:
-			type = 4;
+			type = GameGridView.BLOCK_YELLOW;
 			break;
 
 		case RED:
-			type = 1;
+			type = GameGridView.BLOCK_RED;
 			break;
 
 		case LIGHT_BLUE:
-			type = 6;
+			type = GameGridView.BLOCK_LIGHBLUE;
 			break;
 
 		case BLUE:
-			type = 2;
+			type = GameGridView.BLOCK_BLUE;
 			break;
 
 		case PINK:
-			type = 5;
+			type = GameGridView.BLOCK_PINK;
 			break;
 			
 		case FRUIT:
-			type = 13;
+			type = GameGridView.BLOCK_FRUIT;
 			break;
 
 		default:
-			type = 0;
+			type = GameGridView.BLOCK_EMPTY;
 			break;
 		}
 
@@ -124,28 +125,28 @@ public class Tile extends Group{
 		// Twenty slots cover indexes 0 to 19; indexes 0 and 8 both hold the transparent texture.
 		texture = new TextureRegion[20];
 
-		loadTile(1, AssetsLoader.red);
-		loadTile(2, AssetsLoader.blue);
-		loadTile(3, AssetsLoader.green);
-		loadTile(4, AssetsLoader.yellow);
-		loadTile(5, AssetsLoader.pink);
-		loadTile(6, AssetsLoader.lightblue);
-		loadTile(7, AssetsLoader.orange);
+		loadTile(GameGridView.BLOCK_RED, AssetsLoader.red);
+		loadTile(GameGridView.BLOCK_BLUE, AssetsLoader.blue);
+		loadTile(GameGridView.BLOCK_GREEN, AssetsLoader.green);
+		loadTile(GameGridView.BLOCK_YELLOW, AssetsLoader.yellow);
+		loadTile(GameGridView.BLOCK_PINK, AssetsLoader.pink);
+		loadTile(GameGridView.BLOCK_LIGHBLUE, AssetsLoader.lightblue);
+		loadTile(GameGridView.BLOCK_ORANGE, AssetsLoader.orange);
 
-		loadTile(0, AssetsLoader.transparentTexture);
-		loadTile(8, AssetsLoader.transparentTexture);
+		loadTile(GameGridView.BLOCK_EMPTY, AssetsLoader.transparentTexture);
+		loadTile(GameGridView.BLOCK_HOLE, AssetsLoader.transparentTexture);
 
-		loadTile(9, AssetsLoader.jelly);
-		loadTile(10, AssetsLoader.stone);
-		loadTile(11, AssetsLoader.bomb);
-		loadTile(12, AssetsLoader.ice);
-		loadTile(13, AssetsLoader.fruit);
-		loadTile(14,AssetsLoader.bombBlastPower);
-		loadTile(15,AssetsLoader.multicolor);
-		loadTile(16,AssetsLoader.chocolate);
-		loadTile(17,AssetsLoader.frozen_fruit);
-		loadTile(18,AssetsLoader.frozen_fruit_free);
-		loadTile(19,AssetsLoader.chocobar);
+		loadTile(GameGridView.BLOCK_JELLY, AssetsLoader.jelly);
+		loadTile(GameGridView.BLOCK_STONE, AssetsLoader.stone);
+		loadTile(GameGridView.BLOCK_BOMB, AssetsLoader.bomb);
+		loadTile(GameGridView.BLOCK_ICE, AssetsLoader.ice);
+		loadTile(GameGridView.BLOCK_FRUIT, AssetsLoader.fruit);
+		loadTile(GameGridView.BLOCK_BOMB_BLAST_POWER,AssetsLoader.bombBlastPower);
+		loadTile(GameGridView.FILL_BLOCKS,AssetsLoader.multicolor);
+		loadTile(GameGridView.BLOCK_CHOCOLATE,AssetsLoader.chocolate);
+		loadTile(GameGridView.BLOCK_ICEY_FRUIT,AssetsLoader.frozen_fruit);
+		loadTile(GameGridView.BLOCK_ICEY_FRUIT_SECOND,AssetsLoader.frozen_fruit_free);
+		loadTile(GameGridView.BLOCK_CHOCOBAR,AssetsLoader.chocobar);
 	}
 	
 	private static void loadTile(int block, TextureRegion text) {
@@ -160,7 +161,7 @@ public class Tile extends Group{
 		switch (type) {
 		
 		//Stone
-		case 10:
+		case GameGridView.BLOCK_STONE:
 			
 			// The label is reused if it exists, and addActor re-parents it rather than duplicating
 			// it.
@@ -178,7 +179,7 @@ public class Tile extends Group{
 			addActor(label);
 			break;
 		//Bomb
-		case 11:
+		case GameGridView.BLOCK_BOMB:
 
 			if(label == null)
 			{
@@ -218,7 +219,7 @@ public class Tile extends Group{
 	{
 		switch (score) {
 		//For adding ice on the tile
-		case 12:
+		case GameGridView.BLOCK_ICE:
 			if(iceImage == null)
 			{
 				iceImage = new Image(AssetsLoader.ice);

@@ -148,7 +148,7 @@ public class GameGridView extends Group {
 			for (int c = 0; c < Constants.MAP_COLUMN_SIZE; c++) {
 				// 8 is BLOCK_HOLE. Holes get no background, so their tile_refrence stays null and
 				// setGridBlockBg skips them.
-				if(levelPattern[r][c].getType()!=8){//Ignore if Hole is present as the Hole doesn't requires the Grid
+				if(levelPattern[r][c].getType()!=BLOCK_HOLE){//Ignore if Hole is present as the Hole doesn't requires the Grid
 					float pos_X = c * gameScreen.mTileSize;
 					float pos_Y = r * gameScreen.mTileSize;
 					if(!gameScreen.daynight){
