@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import in.veltafen.Constants.Constants;
 import in.veltafen.gamename.Assets.AssetsLoader;
@@ -171,7 +172,7 @@ public class Tile extends Group{
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 			}else
 			{
 				label.setText(String.valueOf(score));
@@ -187,7 +188,7 @@ public class Tile extends Group{
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 			}else
 			{
 				label.setText(String.valueOf(score));
