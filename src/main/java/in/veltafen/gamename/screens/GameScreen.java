@@ -319,9 +319,9 @@ public class GameScreen extends SpiceGameScreen {
 	 * Full-screen intro image. Tapping either the image or the "tap to continue" strip fades both
 	 * out over 0.25 s and then moves on to the power-up tutorials.
 	 */
-	private void addExpImage(final TextureRegion blue) 
+	private void addExpImage(final TextureRegion texture) 
 	{
-			final Image image = new Image(blue); 
+			final Image image = new Image(texture); 
 			image.setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_H);
 			getStage().addActor(image);
 			final Image tap_to_continue = new Image(AssetsLoader.tap_to_continue);
@@ -407,7 +407,7 @@ public class GameScreen extends SpiceGameScreen {
 						Actions.repeat(3,Actions.sequence(Actions.alpha(0, 0.25f),Actions.alpha(1f, 0.25f))),Actions.delay(0.5f),
 						new Action(){
 							@Override
-							public boolean act(float arg0) {
+							public boolean act(float delta) {
 								clickonBombs=5;
 								return true;
 							}
@@ -454,7 +454,7 @@ public class GameScreen extends SpiceGameScreen {
 		// already detached.
 		Action action = new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				switch (clickonBombs) {
 				case 1:
 					changeImageBomb(false);
@@ -466,7 +466,7 @@ public class GameScreen extends SpiceGameScreen {
 							Actions.moveTo(AppSettings.SCREEN_W/2f, AppSettings.SCREEN_H/2f, 0.5f),
 							Actions.delay(0.5f), new Action(){
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									clickonBombs=2;
 									return true;
 								}
@@ -571,7 +571,7 @@ public class GameScreen extends SpiceGameScreen {
 		});
 		Action action = new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				switch (clickonFillBlocks) {
 				case 1:
 
@@ -585,7 +585,7 @@ public class GameScreen extends SpiceGameScreen {
 							Actions.moveTo(AppSettings.SCREEN_W/2f, AppSettings.SCREEN_H/2f, 0.5f),
 							Actions.delay(0.5f), new Action(){
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									clickonFillBlocks=2;
 									return true;
 								}
@@ -1098,20 +1098,20 @@ public class GameScreen extends SpiceGameScreen {
 
 	}
 
-	public void onUpdateScore(int ss) {
+	public void onUpdateScore(int points) {
 		// hide the tutorial hints once the player scores
 		if(getLevel()<5 || isFillBlockTutorialComes){
 			clickonFillBlocks=5;
 			flipHandImageAndTapHereImageGone();
 		}
 
-		score += ss;
+		score += points;
 		setScore(score);
 
 		// counts the score label up towards the real score
 		Action action = new Action() {
 			private float time;
-			private int actionScore = score - ss;
+			private int actionScore = score - points;
 			private float delay = 0.1f;
 			Random random = new Random();
 
@@ -1545,7 +1545,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * out. A positive fraction runs the callback in parallel after duration × fraction; otherwise
 	 * it runs after the whole slide.
 	 */
-	public void showMessage(String string, MessageOf messageOf,
+	public void showMessage(String message, MessageOf messageOf,
 			Action callBackAction,
 			float percentageCallBackDurationFromMessage) {
 		float duration = 2f;
@@ -1553,7 +1553,7 @@ public class GameScreen extends SpiceGameScreen {
 
 			messageGroup = new Group();
 
-			messageLabel = new Label(string, new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
+			messageLabel = new Label(message, new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 			messageLabel.setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_H * 0.1f);
 			messageLabel.setAlignment(Align.center);
 			messageLabel.setWrap(true);
@@ -1567,7 +1567,7 @@ public class GameScreen extends SpiceGameScreen {
 		}
 
 		messageGroup.setPosition(0, AppSettings.SCREEN_H);
-		messageLabel.setText(string);
+		messageLabel.setText(message);
 		Action action = null;
 		if (messageOf != null)
 			switch (messageOf) {
@@ -1748,8 +1748,8 @@ public class GameScreen extends SpiceGameScreen {
 		}
 	}
 
-	public void changeImageBomb(boolean b) {
-		if(b){
+	public void changeImageBomb(boolean on) {
+		if(on){
 			bombImage.setDrawable(new TextureRegionDrawable(AssetsLoader.bombBlastPowerPressed));
 			isBombBlast = true;
 			gridView.addListenerEmptyBlock(levelPattern);
@@ -1987,9 +1987,9 @@ public class GameScreen extends SpiceGameScreen {
 	 * true skips via a Facebook post, false via a video.
 	 */
 	@Override
-	public void skipLevel(boolean b) {
+	public void skipLevel(boolean viaFacebook) {
 
-		if(b){
+		if(viaFacebook){
 			skipLevelonFacebookPost();
 		}else{
 			skipLevelonVideoSeen();
