@@ -83,7 +83,7 @@ public class GameScreen extends SpiceGameScreen {
 	public BlockInfo levelPattern[][];
 	private GameGridView gridView;
 	private boolean isBombEnable;
-	private int bombArray = 0;
+	private int nextBombBlock = 0;
 	private boolean isGameLoose;
 	private boolean isGameWin;
 	Image bombImage; 
@@ -1639,17 +1639,17 @@ public class GameScreen extends SpiceGameScreen {
 	 */
 	private void bombAddedInGrid() {
 
-		if(bombArray==0 && checkIfAnyBombInGrid()){
+		if(nextBombBlock==0 && checkIfAnyBombInGrid()){
 			int n = random.nextInt(bombFrequency);
 			if(n<=0) n++;
-			bombArray = blocks + n;
+			nextBombBlock = blocks + n;
 		}
 
 		// bombPutInArray starts at 1, so at most bombCountInGrid bombs are placed in a level.
-		if(bombArray==blocks && checkIfAnyBombInGrid() && bombPutInArray<=bombCountInGrid){
+		if(nextBombBlock==blocks && checkIfAnyBombInGrid() && bombPutInArray<=bombCountInGrid){
 			putBombInGrid();
 			bombPutInArray++;
-			bombArray=0;
+			nextBombBlock=0;
 		}
 	}
 
@@ -1703,14 +1703,14 @@ public class GameScreen extends SpiceGameScreen {
 	}
 
 
-	public int jellyArray = 0 ;
+	public int nextJellyBlock = 0 ;
 
-	public int getJellyFrequencyArray() {
-		return jellyArray;
+	public int getNextJellyBlock() {
+		return nextJellyBlock;
 	}
 
-	public void setJellyFrequencyArray(int num) {
-		jellyArray= num;
+	public void setNextJellyBlock(int block) {
+		nextJellyBlock= block;
 	}
 
 	// to check for ice and choco bar

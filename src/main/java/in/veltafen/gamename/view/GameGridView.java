@@ -1070,8 +1070,8 @@ public class GameGridView extends Group {
 	private void addJelly(Tile[][] gridArray) {
 		if(gameScreen.isJellyEnable){
 			boolean allClear = checkForAllJellyClear(gridArray);
-			boolean town = checkJellyFrequency(allClear,gameScreen.getJellyFrequencyArray());
-			if( allClear && town){
+			boolean isJellyDue = checkJellyFrequency(allClear,gameScreen.getNextJellyBlock());
+			if( allClear && isJellyDue){
 				
 				// Each placement takes one empty cell, and the loop inside only ends on finding
 				// one, so placing stops when the grid has no empty cell left.
@@ -1088,12 +1088,12 @@ public class GameGridView extends Group {
 	 * 0 draw is bumped to 1. With jellyFrequency 4 and 20 blocks used it becomes 21 to 23.
 	 * jellyFrequency must be positive, since nextInt rejects 0.
 	 */
-	private boolean checkJellyFrequency(boolean allClear, int frequencyArray) {
-		if(allClear && gameScreen.getTotalBlockUsed() >= frequencyArray){
+	private boolean checkJellyFrequency(boolean allClear, int nextJellyBlock) {
+		if(allClear && gameScreen.getTotalBlockUsed() >= nextJellyBlock){
 			int increment = gameScreen.random.nextInt(gameScreen.jellyFrequency);
 			if(increment<=0)increment=increment+1;
-			int frequencyUpdated = gameScreen.getTotalBlockUsed()+increment;
-			gameScreen.setJellyFrequencyArray(frequencyUpdated);
+			int nextBlock = gameScreen.getTotalBlockUsed()+increment;
+			gameScreen.setNextJellyBlock(nextBlock);
 			return true;
 		}else{
 			return false;
