@@ -926,20 +926,20 @@ public class GameGridView extends Group {
 	 */
 	private boolean putChocoBarRuntimeInGrid(int r, int c, Tile[][] gridArray) {
 		boolean placed = false;
-		int[] arr = new int[8];
-		if(checkForSide(r, c-1, gridArray))arr[0] = 1;
-		if(checkForSide(r+1, c-1, gridArray))arr[1] = 2;
-		if(checkForSide(r+1,c, gridArray))arr[2] = 3;
-		if(checkForSide(r+1, c+1, gridArray))arr[3] = 4;
-		if(checkForSide(r, c+1, gridArray))arr[4] = 5;
-		if(checkForSide(r-1, c+1, gridArray))arr[5] = 6;
-		if(checkForSide(r-1, c, gridArray))arr[6] = 7;
-		if(checkForSide(r-1,c-1, gridArray))arr[7] = 8;
-		if(allAltenateValueNotEmpty(arr)){
-			int index = random.nextInt(arr.length);
-			while(arr[index] ==0)
-				index = random.nextInt(arr.length);
-			switch (arr[index]) {
+		int[] neighbours = new int[8];
+		if(checkForSide(r, c-1, gridArray))neighbours[0] = 1;
+		if(checkForSide(r+1, c-1, gridArray))neighbours[1] = 2;
+		if(checkForSide(r+1,c, gridArray))neighbours[2] = 3;
+		if(checkForSide(r+1, c+1, gridArray))neighbours[3] = 4;
+		if(checkForSide(r, c+1, gridArray))neighbours[4] = 5;
+		if(checkForSide(r-1, c+1, gridArray))neighbours[5] = 6;
+		if(checkForSide(r-1, c, gridArray))neighbours[6] = 7;
+		if(checkForSide(r-1,c-1, gridArray))neighbours[7] = 8;
+		if(allAltenateValueNotEmpty(neighbours)){
+			int index = random.nextInt(neighbours.length);
+			while(neighbours[index] ==0)
+				index = random.nextInt(neighbours.length);
+			switch (neighbours[index]) {
 			case 1:
 				putChocoInRowAndColumn(r, c-1,gridArray);
 				placed = true;
@@ -981,9 +981,9 @@ public class GameGridView extends Group {
 		}
 		return placed;
 	}
-	private boolean allAltenateValueNotEmpty(int[] arr) {
-		for (int i = 0; i < arr.length; i++) {
-			if(arr[i] > 0)return true;
+	private boolean allAltenateValueNotEmpty(int[] neighbours) {
+		for (int i = 0; i < neighbours.length; i++) {
+			if(neighbours[i] > 0)return true;
 		}
 		return false;
 	}
