@@ -38,9 +38,9 @@ public class Tile extends Group{
 	}
 
 	/**
-	 * j is both the number shown on the label and the selector for addImage, where 12 adds ice.
+	 * number is both the number shown on the label and the selector for addImage, where 12 adds ice.
 	 */
-	public Tile(int type,int x,int y,int width,int height,int j)
+	public Tile(int type,int x,int y,int width,int height,int number)
 	{
 		this.type = type;
 		this.setPosition(x, y);
@@ -48,8 +48,8 @@ public class Tile extends Group{
 		image.setSize(width, height);
 		this.setSize(width, height);
 		addActor(image);
-		addLabel(type,j);
-		addImage(j);
+		addLabel(type,number);
+		addImage(number);
 	}
 	
 	/**
@@ -150,14 +150,14 @@ public class Tile extends Group{
 		loadTile(GameGridView.BLOCK_CHOCOBAR,AssetsLoader.chocobar);
 	}
 	
-	private static void loadTile(int block, TextureRegion text) {
-		texture[block] = text;
+	private static void loadTile(int type, TextureRegion region) {
+		texture[type] = region;
 	}
 	
 	/**
 	 * Only type 10 (stone) and type 11 (bomb) get a number label; other types add nothing.
 	 */
-	private void addLabel(int type,int score)
+	private void addLabel(int type,int number)
 	{
 		switch (type) {
 		
@@ -168,14 +168,14 @@ public class Tile extends Group{
 			// it.
 			if(label == null)
 			{
-				label = new Label(String.valueOf(score),
+				label = new Label(String.valueOf(number),
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
 				label.setAlignment(Align.center);
 			}else
 			{
-				label.setText(String.valueOf(score));
+				label.setText(String.valueOf(number));
 			}
 			addActor(label);
 			break;
@@ -184,14 +184,14 @@ public class Tile extends Group{
 
 			if(label == null)
 			{
-				label = new Label(String.valueOf(score),
+				label = new Label(String.valueOf(number),
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
 				label.setAlignment(Align.center);
 			}else
 			{
-				label.setText(String.valueOf(score));
+				label.setText(String.valueOf(number));
 			}
 			// The three scale steps add up to zero on each axis: (-0.2, 0) + (0.2, -0.2) + (0,
 			// 0.2). Each 1.5 s cycle therefore ends at the starting scale, so the pulse does not
@@ -216,9 +216,9 @@ public class Tile extends Group{
 		}
 	}
 
-	private void addImage(int score)
+	private void addImage(int number)
 	{
-		switch (score) {
+		switch (number) {
 		//For adding ice on the tile
 		case GameGridView.BLOCK_ICE:
 			if(iceImage == null)
