@@ -18,7 +18,7 @@ public class FontResource {
     private static BitmapFont gameButtomFont35;
     private static BitmapFont gameButtomFont40;
     private static BitmapFont gameButtomFont45;
-    private static String calibri_55 = "fonts/Lobster_48.fnt";
+    private static String fontFile = "fonts/Lobster_48.fnt";
 
     // Runs after the font path above has been initialised.
     static {
@@ -29,16 +29,16 @@ public class FontResource {
 
         // Each size is a separate BitmapFont from the same file. Scale is stored on the font's
         // data, so one shared instance could hold only one size.
-        gameButtomFont20 = new BitmapFont(Gdx.files.internal(calibri_55));
+        gameButtomFont20 = new BitmapFont(Gdx.files.internal(fontFile));
         gameButtomFont20.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        gameButtomFont30 = new BitmapFont(Gdx.files.internal(calibri_55));
+        gameButtomFont30 = new BitmapFont(Gdx.files.internal(fontFile));
         gameButtomFont30.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        gameButtomFont55 = new BitmapFont(Gdx.files.internal(calibri_55));
+        gameButtomFont55 = new BitmapFont(Gdx.files.internal(fontFile));
         gameButtomFont55.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-        gameButtomFont45 = new BitmapFont(Gdx.files.internal(calibri_55));
+        gameButtomFont45 = new BitmapFont(Gdx.files.internal(fontFile));
         gameButtomFont45.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
         AppSettings.getWorldSizeRatio();
