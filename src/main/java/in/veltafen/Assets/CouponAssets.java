@@ -45,7 +45,7 @@ public class CouponAssets implements AssetsInterface {
     /**
      * Loads the coupon atlas once and caches it in couponAtlas.
      */
-    public static TextureAtlas getSocialAtlas() {
+    public static TextureAtlas getCouponAtlas() {
         if (couponAtlas == null) {
             couponAtlas = new TextureAtlas(Gdx.files.internal(FILE_COUPON_ATLAS));
         }
@@ -58,16 +58,16 @@ public class CouponAssets implements AssetsInterface {
 
         // Names must match the atlas exactly, including case ("Share_button"). findRegion returns
         // null when there is no match.
-        whatsapp_share_coupon = getSocialAtlas().findRegion("watsapp_share_button");
-        home_coupon_region = getSocialAtlas().findRegion("home_coupon");
-        fill_pin = getSocialAtlas().findRegion("enter_pin_coupon");
-        share_button = getSocialAtlas().findRegion("Share_button");
-        coupon_button = getSocialAtlas().findRegion("coupon_button");
-        home_coupon_redeem_button = getSocialAtlas().findRegion("home_coupon_redeem_button");
-        ask_button = getSocialAtlas().findRegion("ask_button");
-        go_coupon_button = getSocialAtlas().findRegion("go_coupon_button");
-        use_coupon_button = getSocialAtlas().findRegion("use_coupon_button");
-        send_coupon_button = getSocialAtlas().findRegion("send_coupon_button");
+        whatsapp_share_coupon = getCouponAtlas().findRegion("watsapp_share_button");
+        home_coupon_region = getCouponAtlas().findRegion("home_coupon");
+        fill_pin = getCouponAtlas().findRegion("enter_pin_coupon");
+        share_button = getCouponAtlas().findRegion("Share_button");
+        coupon_button = getCouponAtlas().findRegion("coupon_button");
+        home_coupon_redeem_button = getCouponAtlas().findRegion("home_coupon_redeem_button");
+        ask_button = getCouponAtlas().findRegion("ask_button");
+        go_coupon_button = getCouponAtlas().findRegion("go_coupon_button");
+        use_coupon_button = getCouponAtlas().findRegion("use_coupon_button");
+        send_coupon_button = getCouponAtlas().findRegion("send_coupon_button");
     }
 
     @Override
