@@ -1161,16 +1161,13 @@ public class GameScreen extends SpiceGameScreen {
 		String fileStr = new String(data).replaceAll("\r\n", "").replaceAll("\n", "");
 		allLevelsBuf.append(fileStr).append("\n");
 		String[] Leveldata=allLevelsBuf.toString().split("::");
-		String s;
 		for(int i=0;i<Leveldata.length;i++){
 			String[] FileSplit=Leveldata[i].split("=");
 			if(FileSplit[0].equals(""+getLevel())){
-				s=FileSplit[1];
-				return s;
+				return FileSplit[1];
 			}
 		}
-		s=null;
-		return s;
+		return null;
 
 
 	}
@@ -1218,12 +1215,9 @@ public class GameScreen extends SpiceGameScreen {
 
 				try
 				{
-					StringBuilder pattern = new StringBuilder(levelStringParts[1]
-							.replaceAll(" ", ""));
-					String mPattern = pattern.toString();
 					// Cells are separated by "!!" and each reads "count,type,color". Spaces are
 					// removed first.
-					String[] patternStrings = mPattern.split("!!");
+					String[] patternStrings = levelStringParts[1].replaceAll(" ", "").split("!!");
 					int[] is = new int[2];
 					is[0] = Constants.MAP_ROW_SIZE;
 					is[1] = Constants.MAP_COLUMN_SIZE;
@@ -1536,8 +1530,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * Needs level_defination, which is not built when the level file is missing.
 	 */
 	public boolean checkForLevelCompletion(Tile[][] gridArray, int jellyCountInGrid, int fruitCountInGrid) {
-		boolean status = level_defination.checkLevelWin(gridArray, jellyCountInGrid,score, fruitCountInGrid);
-		return status;
+		return level_defination.checkLevelWin(gridArray, jellyCountInGrid,score, fruitCountInGrid);
 	}
 
 	/**
