@@ -41,7 +41,6 @@ import in.veltafen.newscreens.implemtation.HomeScreenTetraBlockTheme;
 import in.veltafen.screens.ScreenManager;
 import in.veltafen.screens.SpiceGameScreen;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class GameScreen extends SpiceGameScreen {
@@ -185,7 +184,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * draw order.
 	 */
 	private void drawBackGround(TextureRegion bgImage) {
-		bg_image = new Image((bgImage));
+		bg_image = new Image(bgImage);
 		bg_image.setWidth(getStage().getWidth());
 		bg_image.setHeight(getStage().getHeight());
 		getStage().addActor(bg_image);
@@ -1078,7 +1077,7 @@ public class GameScreen extends SpiceGameScreen {
 		if (isWin) {
 			float star;
 			float total = total_moves;
-			float use = (float) getTotalBlockUsed();
+			float use = getTotalBlockUsed();
 			star = use / total;
 
 			if (star >= 0.9f) {
@@ -1218,11 +1217,7 @@ public class GameScreen extends SpiceGameScreen {
 					// Cells are separated by "!!" and each reads "count,type,color". Spaces are
 					// removed first.
 					String[] patternStrings = levelStringParts[1].replaceAll(" ", "").split("!!");
-					int[] is = new int[2];
-					is[0] = Constants.MAP_ROW_SIZE;
-					is[1] = Constants.MAP_COLUMN_SIZE;
-
-					levelPattern = (BlockInfo[][]) Array.newInstance(BlockInfo.class, is);
+					levelPattern = new BlockInfo[Constants.MAP_ROW_SIZE][Constants.MAP_COLUMN_SIZE];
 					for (int row = 0; row < Constants.MAP_ROW_SIZE; row++) {
 
 						for (int column = 0; column < Constants.MAP_COLUMN_SIZE; column++) {
