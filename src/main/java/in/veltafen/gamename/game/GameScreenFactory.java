@@ -25,8 +25,7 @@ public class GameScreenFactory implements AbstractGameScreenFactory
   @Override
   public SpiceGameScreen createGameScreen(SpiceGame game,String gameScreenName, int level)
   {
-    SpiceGameScreen gameScreen = new GameScreen(game,gameScreenName, level);
-    return gameScreen;
+    return new GameScreen(game,gameScreenName, level);
   }
 
   @Override

@@ -42,8 +42,7 @@ public class GameGridDataModel
 	{
 		if (gameScreen.isJellyEnable)
 		{
-			boolean yes = checkForAllJellyClear(tileArray);
-			if (yes) {
+			if (checkForAllJellyClear(tileArray)) {
 				for (int i = 0; i < Constants.PUT_JELLY_IN_GRID; i++)
 					putJellyRuntimeInGrid(tileArray);
 			}

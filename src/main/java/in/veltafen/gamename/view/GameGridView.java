@@ -1136,10 +1136,9 @@ public class GameGridView extends Group {
 		for (int r = 0; r < Constants.MAP_ROW_SIZE; r++) {
 			//Each row starts a little later than the one before
 			duration += 0.05f;
-			int rowToClear = r;
 			for (int c = 0; c < Constants.MAP_COLUMN_SIZE; c++) {
 				if(gridArray[r][c].getType()!=BLOCK_EMPTY){
-					final Tile tile = gridArray[rowToClear][c];
+					final Tile tile = gridArray[r][c];
 					tile.getX();
 					int rotation;
 					if(gameScreen.random.nextBoolean())rotation = 45; else rotation = -45;
