@@ -251,8 +251,7 @@ public class CommonAssets implements AssetsInterface {
         popUp48 = new Label.LabelStyle();
         popUp48.font = new BitmapFont(Gdx.files.internal("common/BELGOTH48.fnt"), false);
         popUp48.font.getData().setScale(AppSettings.getWorldSizeRatio());
-        Texture texture = popUp48.font.getRegion().getTexture();
-        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp48.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp55 = new Label.LabelStyle();
         // popUp55 reuses the 48 font file at 1.2 times the ratio, for example ratio 1.0 gives
@@ -260,30 +259,26 @@ public class CommonAssets implements AssetsInterface {
         popUp55.font = new BitmapFont(Gdx.files.internal("common/BELGOTH48.fnt"), false);
         popUp55.font.getData().setScale(AppSettings.getWorldSizeRatio() * 1.2f);
 
-        Texture ress = popUp55.font.getRegion().getTexture();
-        ress.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp55.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         popUp72 = new Label.LabelStyle();
         popUp72.font = new BitmapFont(Gdx.files.internal("common/BELGOTH72.fnt"), false);
         // The RGB channels equal 68/255, 143/255 and 196/255, fully opaque.
         popUp72.font.setColor(0.26666668f, 0.56078434f, 0.76862746f, 1);
         popUp72.font.getData().setScale(AppSettings.getWorldSizeRatio());
 
-         Texture texturee = popUp72.font.getRegion().getTexture();
-         texturee.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp72.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp24 = new Label.LabelStyle();
         popUp24.font = new BitmapFont(Gdx.files.internal("common/font24.fnt"), false);
         popUp24.font.getData().setScale(AppSettings.getWorldSizeRatio());
-        Texture textures = popUp24.font.getRegion().getTexture();
-        textures.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp24.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp40 = new Label.LabelStyle();
         // popUp40 is built from the font38 file.
         popUp40.font = new BitmapFont(Gdx.files.internal("common/font38.fnt"), false);
         popUp40.font.getData().setScale(AppSettings.getWorldSizeRatio());
 
-         Texture text = popUp40.font.getRegion().getTexture();
-         text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp40.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     }
 
@@ -296,41 +291,35 @@ public class CommonAssets implements AssetsInterface {
         popUp48 = new Label.LabelStyle();
         popUp48.font = new BitmapFont(Gdx.files.internal("common/BELGOTH48.fnt"), false);
         popUp48.font.getData().setScale(AppSettings.getWorldSizeRatio());
-        Texture texture = popUp48.font.getRegion().getTexture();
-        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp48.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         levelFont = new Label.LabelStyle();
         levelFont.font = new BitmapFont(Gdx.files.internal("common/champagneB.fnt"), false);
         // levelFont uses half the world ratio, for example ratio 2.0 gives scale 1.0.
         levelFont.font.getData().setScale(AppSettings.getWorldSizeRatio()*.5f);
-        Texture texture2 = levelFont.font.getRegion().getTexture();
-        texture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        levelFont.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp55 = new Label.LabelStyle();
         popUp55.font = new BitmapFont(Gdx.files.internal("common/BELGOTH48.fnt"), false);
         popUp55.font.getData().setScale(AppSettings.getWorldSizeRatio() * 1.2f);
 
-        Texture ress = popUp55.font.getRegion().getTexture();
-        ress.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp55.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         popUp72 = new Label.LabelStyle();
         popUp72.font = new BitmapFont(Gdx.files.internal("common/BELGOTH72.fnt"), false);
         popUp72.font.setColor(0.26666668f, 0.56078434f, 0.76862746f, 1);
         popUp72.font.getData().setScale(AppSettings.getWorldSizeRatio());
 
-        Texture texturee = popUp72.font.getRegion().getTexture();
-        texturee.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp72.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp24 = new Label.LabelStyle();
         popUp24.font = new BitmapFont(Gdx.files.internal("common/font24.fnt"), false);
         popUp24.font.getData().setScale(AppSettings.getWorldSizeRatio());
-        Texture textures = popUp24.font.getRegion().getTexture();
-        textures.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp24.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         popUp40 = new Label.LabelStyle();
         popUp40.font = new BitmapFont(Gdx.files.internal("common/font38.fnt"), false);
         popUp40.font.getData().setScale(AppSettings.getWorldSizeRatio());
-        Texture text = popUp40.font.getRegion().getTexture();
-        text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        popUp40.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     }
 
@@ -346,8 +335,7 @@ public class CommonAssets implements AssetsInterface {
     @Override
     public void loadAnimations() {
 
-        Texture jellySprite = new Texture("common/starAnimation.png");
-        starBlastAnimation = loadAnimationFromRowColumn(2, 3, 0.1f, jellySprite);
+        starBlastAnimation = loadAnimationFromRowColumn(2, 3, 0.1f, new Texture("common/starAnimation.png"));
 
     }
 
@@ -359,23 +347,20 @@ public class CommonAssets implements AssetsInterface {
      */
     private Animation loadAnimationFromRowColumn(int rows, int cols, float frameDuration, Texture texture) {
 
-        int frame_cols = cols, frame_rows = rows;
-        Texture jellySprite = texture;
-        TextureRegion[][] tr = TextureRegion.split(jellySprite, jellySprite.getWidth() / frame_cols, jellySprite.getHeight() / frame_rows);
+        TextureRegion[][] tr = TextureRegion.split(texture, texture.getWidth() / cols, texture.getHeight() / rows);
 
-        TextureRegion[] blastFrames = new TextureRegion[frame_cols * frame_rows];
+        TextureRegion[] blastFrames = new TextureRegion[cols * rows];
 
         int index = 0;
         // Frames are collected row by row, left to right, so the sheet must be laid out in play
         // order.
-        for (int i = 0; i < frame_rows; i++) {
-            for (int j = 0; j < frame_cols; j++) {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < cols; j++) {
                 blastFrames[index++] = tr[i][j];
             }
         }
 
-        Animation anim = new Animation(frameDuration, blastFrames);
-        return anim;
+        return new Animation(frameDuration, blastFrames);
     }
 
 }
