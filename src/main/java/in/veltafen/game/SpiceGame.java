@@ -465,9 +465,9 @@ public abstract class SpiceGame extends Game {
 		return faceBookHelper;
 	}
 
-	public void setNetworkIsAvailable(boolean bool) {
+	public void setNetworkIsAvailable(boolean available) {
 		
-		isNetworkAvailable=bool;
+		isNetworkAvailable=available;
 		
 	}
 

@@ -202,9 +202,9 @@ public class GameScreenPopupMangerNew
 		return quitPopupShown;
 	}
 	
-	public static void setQuitPopupShown(boolean boo)
+	public static void setQuitPopupShown(boolean shown)
 	{
-		quitPopupShown = boo;
+		quitPopupShown = shown;
 	}
 	/*
 	 * Shows update app popup
