@@ -63,7 +63,7 @@ public class GameGridView extends Group {
     private Image tile;
     Sprite sprite;
 
-    private int jelly;
+    private int jellyClear;
 	private  int fruitClear;
 	private int shapePuts;
 	private int groupId;
@@ -603,7 +603,7 @@ public class GameGridView extends Group {
 	}
 
 	public int getCountJellyClear() {
-		return jelly;
+		return jellyClear;
 	}
 
 	public int getCountFruitClear() {
@@ -655,7 +655,7 @@ public class GameGridView extends Group {
 			duration+=0.05f;
 			if(columnArray[i]>-1){
 				for (int j = 0; j < Constants.MAP_ROW_SIZE; j++) {
-					if(gridArray[j][columnArray[i]].getType() == BLOCK_JELLY)jelly++;if(gridArray[j][columnArray[i]].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
+					if(gridArray[j][columnArray[i]].getType() == BLOCK_JELLY)jellyClear++;if(gridArray[j][columnArray[i]].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
 					
 					if(gridArray[j][columnArray[i]].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[j][columnArray[i]].getType() !=BLOCK_HOLE && gameScreen.levelPattern[j][columnArray[i]].getStone()==0){				
@@ -742,7 +742,7 @@ public class GameGridView extends Group {
 				// The sound plays once per cleared row; clearing columns plays none.
 				SoundUtils.getInstance().lineClearSound();
 				for (int j = 0; j < Constants.MAP_COLUMN_SIZE; j++) {
-					if(gridArray[rowArray[i]][j].getType() == BLOCK_JELLY)jelly++;
+					if(gridArray[rowArray[i]][j].getType() == BLOCK_JELLY)jellyClear++;
 					if(gridArray[rowArray[i]][j].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
 					if(gridArray[rowArray[i]][j].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[rowArray[i]][j].getType() !=BLOCK_HOLE && gameScreen.levelPattern[rowArray[i]][j].getStone()==0){					
@@ -1223,7 +1223,7 @@ public class GameGridView extends Group {
 		for (int row = r-1; row <= r+1; row++) {
 			for (int col = c-1; col <=c+1; col++) {
 				if(row >= 0 && col >=0 && row < Constants.MAP_ROW_SIZE && col < Constants.MAP_COLUMN_SIZE){
-					if(gridArray[row][col].getType() == BLOCK_JELLY)jelly++; 
+					if(gridArray[row][col].getType() == BLOCK_JELLY)jellyClear++; 
 					
 					if(gridArray[row][col].getType() == BLOCK_FRUIT)fruitClear++;
 					
