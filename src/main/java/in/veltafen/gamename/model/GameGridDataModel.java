@@ -42,8 +42,7 @@ public class GameGridDataModel
 	{
 		if (gameScreen.isJellyEnable)
 		{
-			boolean yes = checkForAllJellyClear(tileArray);
-			if (yes) {
+			if (checkForAllJellyClear(tileArray)) {
 				for (int i = 0; i < Constants.PUT_JELLY_IN_GRID; i++)
 					putJellyRuntimeInGrid(tileArray);
 			}
@@ -59,12 +58,12 @@ public class GameGridDataModel
 	{
 		int r = random.nextInt(Constants.MAP_ROW_SIZE);
 		int c = random.nextInt(Constants.MAP_COLUMN_SIZE);
-		while (tileArray[r][c].getType() != 0)
+		while (tileArray[r][c].getType() != GameGridView.BLOCK_EMPTY)
 		{
 			r = random.nextInt(Constants.MAP_ROW_SIZE);
 			c = random.nextInt(Constants.MAP_COLUMN_SIZE);
 		}
-		tileArray[r][c] = new Tile(9, gameScreen.mTileSize * c, gameScreen.mTileSize * r, gameScreen.mTileSize, gameScreen.mTileSize);
+		tileArray[r][c] = new Tile(GameGridView.BLOCK_JELLY, gameScreen.mTileSize * c, gameScreen.mTileSize * r, gameScreen.mTileSize, gameScreen.mTileSize);
 	}
 
 	private boolean checkForAllJellyClear(Tile tileArray[][])
@@ -73,7 +72,7 @@ public class GameGridDataModel
 		{
 			for (int col = 0; col < Constants.MAP_COLUMN_SIZE; col++)
 			{
-				if (tileArray[row][col].getType() == 9)
+				if (tileArray[row][col].getType() == GameGridView.BLOCK_JELLY)
 				{
 					return false;
 				}

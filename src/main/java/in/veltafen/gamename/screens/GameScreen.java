@@ -41,7 +41,6 @@ import in.veltafen.newscreens.implemtation.HomeScreenTetraBlockTheme;
 import in.veltafen.screens.ScreenManager;
 import in.veltafen.screens.SpiceGameScreen;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class GameScreen extends SpiceGameScreen {
@@ -83,7 +82,7 @@ public class GameScreen extends SpiceGameScreen {
 	public BlockInfo levelPattern[][];
 	private GameGridView gridView;
 	private boolean isBombEnable;
-	private int bombArray = 0;
+	private int nextBombBlock = 0;
 	private boolean isGameLoose;
 	private boolean isGameWin;
 	Image bombImage; 
@@ -185,7 +184,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * draw order.
 	 */
 	private void drawBackGround(TextureRegion bgImage) {
-		bg_image = new Image((bgImage));
+		bg_image = new Image(bgImage);
 		bg_image.setWidth(getStage().getWidth());
 		bg_image.setHeight(getStage().getHeight());
 		getStage().addActor(bg_image);
@@ -319,9 +318,9 @@ public class GameScreen extends SpiceGameScreen {
 	 * Full-screen intro image. Tapping either the image or the "tap to continue" strip fades both
 	 * out over 0.25 s and then moves on to the power-up tutorials.
 	 */
-	private void addExpImage(final TextureRegion blue) 
+	private void addExpImage(final TextureRegion texture) 
 	{
-			final Image image = new Image(blue); 
+			final Image image = new Image(texture); 
 			image.setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_H);
 			getStage().addActor(image);
 			final Image tap_to_continue = new Image(AssetsLoader.tap_to_continue);
@@ -407,7 +406,7 @@ public class GameScreen extends SpiceGameScreen {
 						Actions.repeat(3,Actions.sequence(Actions.alpha(0, 0.25f),Actions.alpha(1f, 0.25f))),Actions.delay(0.5f),
 						new Action(){
 							@Override
-							public boolean act(float arg0) {
+							public boolean act(float delta) {
 								clickonBombs=5;
 								return true;
 							}
@@ -454,7 +453,7 @@ public class GameScreen extends SpiceGameScreen {
 		// already detached.
 		Action action = new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				switch (clickonBombs) {
 				case 1:
 					changeImageBomb(false);
@@ -466,7 +465,7 @@ public class GameScreen extends SpiceGameScreen {
 							Actions.moveTo(AppSettings.SCREEN_W/2f, AppSettings.SCREEN_H/2f, 0.5f),
 							Actions.delay(0.5f), new Action(){
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									clickonBombs=2;
 									return true;
 								}
@@ -571,7 +570,7 @@ public class GameScreen extends SpiceGameScreen {
 		});
 		Action action = new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				switch (clickonFillBlocks) {
 				case 1:
 
@@ -585,7 +584,7 @@ public class GameScreen extends SpiceGameScreen {
 							Actions.moveTo(AppSettings.SCREEN_W/2f, AppSettings.SCREEN_H/2f, 0.5f),
 							Actions.delay(0.5f), new Action(){
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									clickonFillBlocks=2;
 									return true;
 								}
@@ -1078,7 +1077,7 @@ public class GameScreen extends SpiceGameScreen {
 		if (isWin) {
 			float star;
 			float total = total_moves;
-			float use = (float) getTotalBlockUsed();
+			float use = getTotalBlockUsed();
 			star = use / total;
 
 			if (star >= 0.9f) {
@@ -1098,20 +1097,20 @@ public class GameScreen extends SpiceGameScreen {
 
 	}
 
-	public void onUpdateScore(int ss) {
+	public void onUpdateScore(int points) {
 		// hide the tutorial hints once the player scores
 		if(getLevel()<5 || isFillBlockTutorialComes){
 			clickonFillBlocks=5;
 			flipHandImageAndTapHereImageGone();
 		}
 
-		score += ss;
+		score += points;
 		setScore(score);
 
 		// counts the score label up towards the real score
 		Action action = new Action() {
 			private float time;
-			private int actionScore = score - ss;
+			private int actionScore = score - points;
 			private float delay = 0.1f;
 			Random random = new Random();
 
@@ -1161,16 +1160,13 @@ public class GameScreen extends SpiceGameScreen {
 		String fileStr = new String(data).replaceAll("\r\n", "").replaceAll("\n", "");
 		allLevelsBuf.append(fileStr).append("\n");
 		String[] Leveldata=allLevelsBuf.toString().split("::");
-		String s;
 		for(int i=0;i<Leveldata.length;i++){
 			String[] FileSplit=Leveldata[i].split("=");
 			if(FileSplit[0].equals(""+getLevel())){
-				s=FileSplit[1];
-				return s;
+				return FileSplit[1];
 			}
 		}
-		s=null;
-		return s;
+		return null;
 
 
 	}
@@ -1218,17 +1214,10 @@ public class GameScreen extends SpiceGameScreen {
 
 				try
 				{
-					StringBuilder pattern = new StringBuilder(levelStringParts[1]
-							.replaceAll(" ", ""));
-					String mPattern = pattern.toString();
 					// Cells are separated by "!!" and each reads "count,type,color". Spaces are
 					// removed first.
-					String[] patternStrings = mPattern.split("!!");
-					int[] is = new int[2];
-					is[0] = Constants.MAP_ROW_SIZE;
-					is[1] = Constants.MAP_COLUMN_SIZE;
-
-					levelPattern = (BlockInfo[][]) Array.newInstance(BlockInfo.class, is);
+					String[] patternStrings = levelStringParts[1].replaceAll(" ", "").split("!!");
+					levelPattern = new BlockInfo[Constants.MAP_ROW_SIZE][Constants.MAP_COLUMN_SIZE];
 					for (int row = 0; row < Constants.MAP_ROW_SIZE; row++) {
 
 						for (int column = 0; column < Constants.MAP_COLUMN_SIZE; column++) {
@@ -1253,16 +1242,16 @@ public class GameScreen extends SpiceGameScreen {
 							}
 							if(type==Constants.TYPE_JELLY)
 							{
-								levelPattern[row][column] = new BlockInfo(9);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_JELLY);
 							}
 							else if (type==5) {
-								levelPattern[row][column] = new BlockInfo(16);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_CHOCOLATE);
 							}
 							else if (type==7) {
-								levelPattern[row][column] = new BlockInfo(17);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_ICEY_FRUIT);
 							}
 							else if (type==Constants.TYPE_CHOCOBAR) {
-								levelPattern[row][column] = new BlockInfo(19);
+								levelPattern[row][column] = new BlockInfo(GameGridView.BLOCK_CHOCOBAR);
 							}
 							else if(type==Constants.TYPE_BOMB||type==Constants.TYPE_STONE||type==Constants.TYPE_ICE){
 								levelPattern[row][column] = new BlockInfo(type,count);
@@ -1536,8 +1525,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * Needs level_defination, which is not built when the level file is missing.
 	 */
 	public boolean checkForLevelCompletion(Tile[][] gridArray, int jellyCountInGrid, int fruitCountInGrid) {
-		boolean status = level_defination.checkLevelWin(gridArray, jellyCountInGrid,score, fruitCountInGrid);
-		return status;
+		return level_defination.checkLevelWin(gridArray, jellyCountInGrid,score, fruitCountInGrid);
 	}
 
 	/**
@@ -1545,7 +1533,7 @@ public class GameScreen extends SpiceGameScreen {
 	 * out. A positive fraction runs the callback in parallel after duration × fraction; otherwise
 	 * it runs after the whole slide.
 	 */
-	public void showMessage(String string, MessageOf messageOf,
+	public void showMessage(String message, MessageOf messageOf,
 			Action callBackAction,
 			float percentageCallBackDurationFromMessage) {
 		float duration = 2f;
@@ -1553,7 +1541,7 @@ public class GameScreen extends SpiceGameScreen {
 
 			messageGroup = new Group();
 
-			messageLabel = new Label(string, new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
+			messageLabel = new Label(message, new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 			messageLabel.setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_H * 0.1f);
 			messageLabel.setAlignment(Align.center);
 			messageLabel.setWrap(true);
@@ -1567,7 +1555,7 @@ public class GameScreen extends SpiceGameScreen {
 		}
 
 		messageGroup.setPosition(0, AppSettings.SCREEN_H);
-		messageLabel.setText(string);
+		messageLabel.setText(message);
 		Action action = null;
 		if (messageOf != null)
 			switch (messageOf) {
@@ -1639,17 +1627,17 @@ public class GameScreen extends SpiceGameScreen {
 	 */
 	private void bombAddedInGrid() {
 
-		if(bombArray==0 && checkIfAnyBombInGrid()){
+		if(nextBombBlock==0 && checkIfAnyBombInGrid()){
 			int n = random.nextInt(bombFrequency);
 			if(n<=0) n++;
-			bombArray = blocks + n;
+			nextBombBlock = blocks + n;
 		}
 
 		// bombPutInArray starts at 1, so at most bombCountInGrid bombs are placed in a level.
-		if(bombArray==blocks && checkIfAnyBombInGrid() && bombPutInArray<=bombCountInGrid){
+		if(nextBombBlock==blocks && checkIfAnyBombInGrid() && bombPutInArray<=bombCountInGrid){
 			putBombInGrid();
 			bombPutInArray++;
-			bombArray=0;
+			nextBombBlock=0;
 		}
 	}
 
@@ -1658,7 +1646,7 @@ public class GameScreen extends SpiceGameScreen {
 		for(int row=0;row<Constants.MAP_ROW_SIZE;row++){
 			for(int col=0;col<Constants.MAP_COLUMN_SIZE;col++){
 				// 11 is the tile type putBombInGrid creates.
-				if(gridView.gridArray[row][col].getType()==11)
+				if(gridView.gridArray[row][col].getType()==GameGridView.BLOCK_BOMB)
 					return false;
 			}
 		}
@@ -1672,13 +1660,13 @@ public class GameScreen extends SpiceGameScreen {
 	private void putBombInGrid() {
 		int r = random.nextInt(Constants.MAP_ROW_SIZE);
 		int c = random.nextInt(Constants.MAP_COLUMN_SIZE);
-		while(gridView.gridArray[r][c].getType()!=0){
+		while(gridView.gridArray[r][c].getType()!=GameGridView.BLOCK_EMPTY){
 			r = random.nextInt(Constants.MAP_ROW_SIZE);
 			c = random.nextInt(Constants.MAP_COLUMN_SIZE);
 		}
 
 		levelPattern[r][c]=new BlockInfo(Constants.TYPE_BOMB, 4);
-		gridView.gridArray[r][c]=new Tile(11,(mTileSize)*c,(mTileSize)*r,mTileSize,mTileSize,levelPattern[r][c].getBomb());
+		gridView.gridArray[r][c]=new Tile(GameGridView.BLOCK_BOMB,(mTileSize)*c,(mTileSize)*r,mTileSize,mTileSize,levelPattern[r][c].getBomb());
 		gridView.addActor(gridView.gridArray[r][c]);
 	}
 
@@ -1689,7 +1677,7 @@ public class GameScreen extends SpiceGameScreen {
 	private void decreaseBombCount() {
 		for(int row=0;row<Constants.MAP_ROW_SIZE;row++){
 			for(int col=0;col<Constants.MAP_COLUMN_SIZE;col++){
-				if(gridView.gridArray[row][col].getType()==11){
+				if(gridView.gridArray[row][col].getType()==GameGridView.BLOCK_BOMB){
 					levelPattern[row][col].setBomb(levelPattern[row][col].getBomb()-1);
 					gridView.gridArray[row][col].setLabeltext(levelPattern[row][col].getBomb());
 				}
@@ -1703,14 +1691,14 @@ public class GameScreen extends SpiceGameScreen {
 	}
 
 
-	public int jellyArray = 0 ;
+	public int nextJellyBlock = 0 ;
 
-	public int getJellyFrequencyArray() {
-		return jellyArray;
+	public int getNextJellyBlock() {
+		return nextJellyBlock;
 	}
 
-	public void setJellyFrequencyArray(int num) {
-		jellyArray= num;
+	public void setNextJellyBlock(int block) {
+		nextJellyBlock= block;
 	}
 
 	// to check for ice and choco bar
@@ -1748,8 +1736,8 @@ public class GameScreen extends SpiceGameScreen {
 		}
 	}
 
-	public void changeImageBomb(boolean b) {
-		if(b){
+	public void changeImageBomb(boolean on) {
+		if(on){
 			bombImage.setDrawable(new TextureRegionDrawable(AssetsLoader.bombBlastPowerPressed));
 			isBombBlast = true;
 			gridView.addListenerEmptyBlock(levelPattern);
@@ -1987,9 +1975,9 @@ public class GameScreen extends SpiceGameScreen {
 	 * true skips via a Facebook post, false via a video.
 	 */
 	@Override
-	public void skipLevel(boolean b) {
+	public void skipLevel(boolean viaFacebook) {
 
-		if(b){
+		if(viaFacebook){
 			skipLevelonFacebookPost();
 		}else{
 			skipLevelonVideoSeen();

@@ -6,10 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import in.veltafen.Constants.Constants;
 import in.veltafen.gamename.Assets.AssetsLoader;
 import in.veltafen.gamename.Assets.FontResource;
+import in.veltafen.gamename.view.GameGridView;
 
 public class Tile extends Group{
 
@@ -36,9 +38,9 @@ public class Tile extends Group{
 	}
 
 	/**
-	 * j is both the number shown on the label and the selector for addImage, where 12 adds ice.
+	 * number is both the number shown on the label and the selector for addImage, where 12 adds ice.
 	 */
-	public Tile(int type,int x,int y,int width,int height,int j)
+	public Tile(int type,int x,int y,int width,int height,int number)
 	{
 		this.type = type;
 		this.setPosition(x, y);
@@ -46,8 +48,8 @@ public class Tile extends Group{
 		image.setSize(width, height);
 		this.setSize(width, height);
 		addActor(image);
-		addLabel(type,j);
-		addImage(j);
+		addLabel(type,number);
+		addImage(number);
 	}
 	
 	/**
@@ -76,39 +78,39 @@ public class Tile extends Group{
 		switch (shape) {
 		
 		case GREEN:
-			type = 3;
+			type = GameGridView.BLOCK_GREEN;
 			break;
 
 		case ORANGE:
-			type = 7;
+			type = GameGridView.BLOCK_ORANGE;
 			break;
 
 		case YELLOW:
-			type = 4;
+			type = GameGridView.BLOCK_YELLOW;
 			break;
 
 		case RED:
-			type = 1;
+			type = GameGridView.BLOCK_RED;
 			break;
 
 		case LIGHT_BLUE:
-			type = 6;
+			type = GameGridView.BLOCK_LIGHBLUE;
 			break;
 
 		case BLUE:
-			type = 2;
+			type = GameGridView.BLOCK_BLUE;
 			break;
 
 		case PINK:
-			type = 5;
+			type = GameGridView.BLOCK_PINK;
 			break;
 			
 		case FRUIT:
-			type = 13;
+			type = GameGridView.BLOCK_FRUIT;
 			break;
 
 		default:
-			type = 0;
+			type = GameGridView.BLOCK_EMPTY;
 			break;
 		}
 
@@ -124,72 +126,72 @@ public class Tile extends Group{
 		// Twenty slots cover indexes 0 to 19; indexes 0 and 8 both hold the transparent texture.
 		texture = new TextureRegion[20];
 
-		loadTile(1, AssetsLoader.red);
-		loadTile(2, AssetsLoader.blue);
-		loadTile(3, AssetsLoader.green);
-		loadTile(4, AssetsLoader.yellow);
-		loadTile(5, AssetsLoader.pink);
-		loadTile(6, AssetsLoader.lightblue);
-		loadTile(7, AssetsLoader.orange);
+		loadTile(GameGridView.BLOCK_RED, AssetsLoader.red);
+		loadTile(GameGridView.BLOCK_BLUE, AssetsLoader.blue);
+		loadTile(GameGridView.BLOCK_GREEN, AssetsLoader.green);
+		loadTile(GameGridView.BLOCK_YELLOW, AssetsLoader.yellow);
+		loadTile(GameGridView.BLOCK_PINK, AssetsLoader.pink);
+		loadTile(GameGridView.BLOCK_LIGHBLUE, AssetsLoader.lightblue);
+		loadTile(GameGridView.BLOCK_ORANGE, AssetsLoader.orange);
 
-		loadTile(0, AssetsLoader.transparentTexture);
-		loadTile(8, AssetsLoader.transparentTexture);
+		loadTile(GameGridView.BLOCK_EMPTY, AssetsLoader.transparentTexture);
+		loadTile(GameGridView.BLOCK_HOLE, AssetsLoader.transparentTexture);
 
-		loadTile(9, AssetsLoader.jelly);
-		loadTile(10, AssetsLoader.stone);
-		loadTile(11, AssetsLoader.bomb);
-		loadTile(12, AssetsLoader.ice);
-		loadTile(13, AssetsLoader.fruit);
-		loadTile(14,AssetsLoader.bombBlastPower);
-		loadTile(15,AssetsLoader.multicolor);
-		loadTile(16,AssetsLoader.chocolate);
-		loadTile(17,AssetsLoader.frozen_fruit);
-		loadTile(18,AssetsLoader.frozen_fruit_free);
-		loadTile(19,AssetsLoader.chocobar);
+		loadTile(GameGridView.BLOCK_JELLY, AssetsLoader.jelly);
+		loadTile(GameGridView.BLOCK_STONE, AssetsLoader.stone);
+		loadTile(GameGridView.BLOCK_BOMB, AssetsLoader.bomb);
+		loadTile(GameGridView.BLOCK_ICE, AssetsLoader.ice);
+		loadTile(GameGridView.BLOCK_FRUIT, AssetsLoader.fruit);
+		loadTile(GameGridView.BLOCK_BOMB_BLAST_POWER,AssetsLoader.bombBlastPower);
+		loadTile(GameGridView.FILL_BLOCKS,AssetsLoader.multicolor);
+		loadTile(GameGridView.BLOCK_CHOCOLATE,AssetsLoader.chocolate);
+		loadTile(GameGridView.BLOCK_ICEY_FRUIT,AssetsLoader.frozen_fruit);
+		loadTile(GameGridView.BLOCK_ICEY_FRUIT_SECOND,AssetsLoader.frozen_fruit_free);
+		loadTile(GameGridView.BLOCK_CHOCOBAR,AssetsLoader.chocobar);
 	}
 	
-	private static void loadTile(int block, TextureRegion text) {
-		texture[block] = text;
+	private static void loadTile(int type, TextureRegion region) {
+		texture[type] = region;
 	}
 	
 	/**
 	 * Only type 10 (stone) and type 11 (bomb) get a number label; other types add nothing.
 	 */
-	private void addLabel(int type,int score)
+	private void addLabel(int type,int number)
 	{
 		switch (type) {
 		
 		//Stone
-		case 10:
+		case GameGridView.BLOCK_STONE:
 			
 			// The label is reused if it exists, and addActor re-parents it rather than duplicating
 			// it.
 			if(label == null)
 			{
-				label = new Label(String.valueOf(score),
+				label = new Label(String.valueOf(number),
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 			}else
 			{
-				label.setText(String.valueOf(score));
+				label.setText(String.valueOf(number));
 			}
 			addActor(label);
 			break;
 		//Bomb
-		case 11:
+		case GameGridView.BLOCK_BOMB:
 
 			if(label == null)
 			{
-				label = new Label(String.valueOf(score),
+				label = new Label(String.valueOf(number),
 						new Label.LabelStyle(FontResource.getGameButtomFont30(), Color.WHITE));
 				label.setSize(getWidth(), getHeight());
 				// centre alignment
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 			}else
 			{
-				label.setText(String.valueOf(score));
+				label.setText(String.valueOf(number));
 			}
 			// The three scale steps add up to zero on each axis: (-0.2, 0) + (0.2, -0.2) + (0,
 			// 0.2). Each 1.5 s cycle therefore ends at the starting scale, so the pulse does not
@@ -214,11 +216,11 @@ public class Tile extends Group{
 		}
 	}
 
-	private void addImage(int score)
+	private void addImage(int number)
 	{
-		switch (score) {
+		switch (number) {
 		//For adding ice on the tile
-		case 12:
+		case GameGridView.BLOCK_ICE:
 			if(iceImage == null)
 			{
 				iceImage = new Image(AssetsLoader.ice);

@@ -63,7 +63,7 @@ public class GameGridView extends Group {
     private Image tile;
     Sprite sprite;
 
-    private int jelly;
+    private int jellyClear;
 	private  int fruitClear;
 	private int shapePuts;
 	private int groupId;
@@ -148,7 +148,7 @@ public class GameGridView extends Group {
 			for (int c = 0; c < Constants.MAP_COLUMN_SIZE; c++) {
 				// 8 is BLOCK_HOLE. Holes get no background, so their tile_refrence stays null and
 				// setGridBlockBg skips them.
-				if(levelPattern[r][c].getType()!=8){//Ignore if Hole is present as the Hole doesn't requires the Grid
+				if(levelPattern[r][c].getType()!=BLOCK_HOLE){//Ignore if Hole is present as the Hole doesn't requires the Grid
 					float pos_X = c * gameScreen.mTileSize;
 					float pos_Y = r * gameScreen.mTileSize;
 					if(!gameScreen.daynight){
@@ -264,7 +264,7 @@ public class GameGridView extends Group {
 		Group group = null;
 		switch (shapetype) {
 		case 0:
-			group = (Group) new OShape(count,getCustomColor(color),fruitAddedInShape);
+			group = new OShape(count,getCustomColor(color),fruitAddedInShape);
 			break;
 		
 		case 1:
@@ -585,16 +585,16 @@ public class GameGridView extends Group {
 	private void updateScore(int totalLineClear) {
 		switch (totalLineClear) {
 		case 1:
-			gameScreen.onUpdateScore(100);
+			gameScreen.onUpdateScore(Constants.ONE_LINE_SCORE);
 			break;
 		case 2:
-			gameScreen.onUpdateScore(250);
+			gameScreen.onUpdateScore(Constants.TWO_LINE_SCORE);
 			break;
 		case 3:
-			gameScreen.onUpdateScore(400);
+			gameScreen.onUpdateScore(Constants.THREE_LINE_SCORE);
 			break;
 		case 4:
-			gameScreen.onUpdateScore(600);
+			gameScreen.onUpdateScore(Constants.FOUR_LINE_SCORE);
 			break;
 		default:
 			gameScreen.onUpdateScore(Constants.FIVE_LINE_SCORE);
@@ -603,7 +603,7 @@ public class GameGridView extends Group {
 	}
 
 	public int getCountJellyClear() {
-		return jelly;
+		return jellyClear;
 	}
 
 	public int getCountFruitClear() {
@@ -655,12 +655,12 @@ public class GameGridView extends Group {
 			duration+=0.05f;
 			if(columnArray[i]>-1){
 				for (int j = 0; j < Constants.MAP_ROW_SIZE; j++) {
-					if(gridArray[j][columnArray[i]].getType() == BLOCK_JELLY)jelly++;if(gridArray[j][columnArray[i]].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
+					if(gridArray[j][columnArray[i]].getType() == BLOCK_JELLY)jellyClear++;if(gridArray[j][columnArray[i]].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
 					
 					if(gridArray[j][columnArray[i]].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[j][columnArray[i]].getType() !=BLOCK_HOLE && gameScreen.levelPattern[j][columnArray[i]].getStone()==0){				
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[j][columnArray[i]];						
+						final Tile tile = gridArray[j][columnArray[i]];						
 						if(gameScreen.levelPattern[j][columnArray[i]].isIce()){
 							gridArray[j][columnArray[i]] = new Tile(gameScreen.levelPattern[j][columnArray[i]].getType(), columnArray[i] * gameScreen.mTileSize , j* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -707,7 +707,7 @@ public class GameGridView extends Group {
 							gridArray[j][columnArray[i]].setLabeltext(gameScreen.levelPattern[j][columnArray[i]].getStone());
 							if(gameScreen.levelPattern[j][columnArray[i]].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[j][columnArray[i]];							
+								final Tile tile = gridArray[j][columnArray[i]];							
 								gridArray[j][columnArray[i]] = new Tile(BLOCK_EMPTY, columnArray[i] * gameScreen.mTileSize , j* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[j][columnArray[i]]);
@@ -742,12 +742,12 @@ public class GameGridView extends Group {
 				// The sound plays once per cleared row; clearing columns plays none.
 				SoundUtils.getInstance().lineClearSound();
 				for (int j = 0; j < Constants.MAP_COLUMN_SIZE; j++) {
-					if(gridArray[rowArray[i]][j].getType() == BLOCK_JELLY)jelly++;
+					if(gridArray[rowArray[i]][j].getType() == BLOCK_JELLY)jellyClear++;
 					if(gridArray[rowArray[i]][j].getType() == BLOCK_CHOCOBAR)isChocolateClearLastTime=true;
 					if(gridArray[rowArray[i]][j].getType() == BLOCK_FRUIT)fruitClear++;
 					if(gridArray[rowArray[i]][j].getType() !=BLOCK_HOLE && gameScreen.levelPattern[rowArray[i]][j].getStone()==0){					
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[rowArray[i]][j];						
+						final Tile tile = gridArray[rowArray[i]][j];						
 						if(gameScreen.levelPattern[rowArray[i]][j].isIce()){
 							gridArray[rowArray[i]][j] = new Tile(gameScreen.levelPattern[rowArray[i]][j].getType(), j * gameScreen.mTileSize , rowArray[i]* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -793,7 +793,7 @@ public class GameGridView extends Group {
 							gridArray[rowArray[i]][j].setLabeltext(gameScreen.levelPattern[rowArray[i]][j].getStone());
 							if(gameScreen.levelPattern[rowArray[i]][j].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[rowArray[i]][j];							
+								final Tile tile = gridArray[rowArray[i]][j];							
 								gridArray[rowArray[i]][j] = new Tile(BLOCK_EMPTY, j * gameScreen.mTileSize , rowArray[i]* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[rowArray[i]][j]);
@@ -926,20 +926,20 @@ public class GameGridView extends Group {
 	 */
 	private boolean putChocoBarRuntimeInGrid(int r, int c, Tile[][] gridArray) {
 		boolean placed = false;
-		int[] arr = new int[8];
-		if(checkForSide(r, c-1, gridArray))arr[0] = 1;
-		if(checkForSide(r+1, c-1, gridArray))arr[1] = 2;
-		if(checkForSide(r+1,c, gridArray))arr[2] = 3;
-		if(checkForSide(r+1, c+1, gridArray))arr[3] = 4;
-		if(checkForSide(r, c+1, gridArray))arr[4] = 5;
-		if(checkForSide(r-1, c+1, gridArray))arr[5] = 6;
-		if(checkForSide(r-1, c, gridArray))arr[6] = 7;
-		if(checkForSide(r-1,c-1, gridArray))arr[7] = 8;
-		if(allAltenateValueNotEmpty(arr)){
-			int index = random.nextInt(arr.length);
-			while(arr[index] ==0)
-				index = random.nextInt(arr.length);
-			switch (arr[index]) {
+		int[] neighbours = new int[8];
+		if(checkForSide(r, c-1, gridArray))neighbours[0] = 1;
+		if(checkForSide(r+1, c-1, gridArray))neighbours[1] = 2;
+		if(checkForSide(r+1,c, gridArray))neighbours[2] = 3;
+		if(checkForSide(r+1, c+1, gridArray))neighbours[3] = 4;
+		if(checkForSide(r, c+1, gridArray))neighbours[4] = 5;
+		if(checkForSide(r-1, c+1, gridArray))neighbours[5] = 6;
+		if(checkForSide(r-1, c, gridArray))neighbours[6] = 7;
+		if(checkForSide(r-1,c-1, gridArray))neighbours[7] = 8;
+		if(allAltenateValueNotEmpty(neighbours)){
+			int index = random.nextInt(neighbours.length);
+			while(neighbours[index] ==0)
+				index = random.nextInt(neighbours.length);
+			switch (neighbours[index]) {
 			case 1:
 				putChocoInRowAndColumn(r, c-1,gridArray);
 				placed = true;
@@ -981,9 +981,9 @@ public class GameGridView extends Group {
 		}
 		return placed;
 	}
-	private boolean allAltenateValueNotEmpty(int[] arr) {
-		for (int i = 0; i < arr.length; i++) {
-			if(arr[i] > 0)return true;
+	private boolean allAltenateValueNotEmpty(int[] neighbours) {
+		for (int i = 0; i < neighbours.length; i++) {
+			if(neighbours[i] > 0)return true;
 		}
 		return false;
 	}
@@ -1070,8 +1070,8 @@ public class GameGridView extends Group {
 	private void addJelly(Tile[][] gridArray) {
 		if(gameScreen.isJellyEnable){
 			boolean allClear = checkForAllJellyClear(gridArray);
-			boolean town = checkJellyFrequency(allClear,gameScreen.getJellyFrequencyArray());
-			if( allClear && town){
+			boolean isJellyDue = checkJellyFrequency(allClear,gameScreen.getNextJellyBlock());
+			if( allClear && isJellyDue){
 				
 				// Each placement takes one empty cell, and the loop inside only ends on finding
 				// one, so placing stops when the grid has no empty cell left.
@@ -1088,12 +1088,12 @@ public class GameGridView extends Group {
 	 * 0 draw is bumped to 1. With jellyFrequency 4 and 20 blocks used it becomes 21 to 23.
 	 * jellyFrequency must be positive, since nextInt rejects 0.
 	 */
-	private boolean checkJellyFrequency(boolean allClear, int frequencyArray) {
-		if(allClear && gameScreen.getTotalBlockUsed() >= frequencyArray){
+	private boolean checkJellyFrequency(boolean allClear, int nextJellyBlock) {
+		if(allClear && gameScreen.getTotalBlockUsed() >= nextJellyBlock){
 			int increment = gameScreen.random.nextInt(gameScreen.jellyFrequency);
 			if(increment<=0)increment=increment+1;
-			int frequencyUpdated = gameScreen.getTotalBlockUsed()+increment;
-			gameScreen.setJellyFrequencyArray(frequencyUpdated);
+			int nextBlock = gameScreen.getTotalBlockUsed()+increment;
+			gameScreen.setNextJellyBlock(nextBlock);
 			return true;
 		}else{
 			return false;
@@ -1136,10 +1136,9 @@ public class GameGridView extends Group {
 		for (int r = 0; r < Constants.MAP_ROW_SIZE; r++) {
 			//Each row starts a little later than the one before
 			duration += 0.05f;
-			int rowToClear = r;
 			for (int c = 0; c < Constants.MAP_COLUMN_SIZE; c++) {
 				if(gridArray[r][c].getType()!=BLOCK_EMPTY){
-					final Tile tile = (Tile) gridArray[rowToClear][c];
+					final Tile tile = gridArray[r][c];
 					tile.getX();
 					int rotation;
 					if(gameScreen.random.nextBoolean())rotation = 45; else rotation = -45;
@@ -1224,13 +1223,13 @@ public class GameGridView extends Group {
 		for (int row = r-1; row <= r+1; row++) {
 			for (int col = c-1; col <=c+1; col++) {
 				if(row >= 0 && col >=0 && row < Constants.MAP_ROW_SIZE && col < Constants.MAP_COLUMN_SIZE){
-					if(gridArray[row][col].getType() == BLOCK_JELLY)jelly++; 
+					if(gridArray[row][col].getType() == BLOCK_JELLY)jellyClear++; 
 					
 					if(gridArray[row][col].getType() == BLOCK_FRUIT)fruitClear++;
 					
 					if(gridArray[row][col].getType() !=BLOCK_HOLE && gameScreen.levelPattern[row][col].getStone()==0){
 						duration+=0.05f;
-						final Tile tile = (Tile) gridArray[row][col];						
+						final Tile tile = gridArray[row][col];						
 						if(gameScreen.levelPattern[row][col].isIce()){
 							gridArray[row][col] = new Tile(gameScreen.levelPattern[row][col].getType(), col * gameScreen.mTileSize , row* gameScreen.mTileSize ,
 									gameScreen.mTileSize, gameScreen.mTileSize,BLOCK_ICE);
@@ -1264,7 +1263,7 @@ public class GameGridView extends Group {
 							gridArray[row][col].setLabeltext(gameScreen.levelPattern[row][col].getStone());
 							if(gameScreen.levelPattern[row][col].getStone()==0){
 								duration+=0.05f;
-								final Tile tile = (Tile) gridArray[row][col];							
+								final Tile tile = gridArray[row][col];							
 								gridArray[row][col] = new Tile(BLOCK_EMPTY, col * gameScreen.mTileSize , row* gameScreen.mTileSize ,
 										gameScreen.mTileSize, gameScreen.mTileSize);
 								addActor(gridArray[row][col]);
