@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15, 75 and 76, and the redeem rule: a game with the coupon system on. */
+/** Coupons earned, sent, asked for and redeemed: a game with the coupon system on. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 	static final String EARNED = "You've just earned 5 coupons.\nHelp out your friends.";
