@@ -2,7 +2,6 @@ package in.veltafen.popUps;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -228,20 +227,20 @@ public class WinPopUp extends PopUp {
 
         for (int i = 0; i < effect.getEmitters().size; i++) {
             // setHigh sets both the high min and the high max to the scaled high max.
-            float scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setHigh(scaling * pScale);
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().setHigh(scaling * pScale);
+            float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
+            effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getYScale().getHighMax();
+            effect.getEmitters().get(i).getYScale().setHigh(scaling * pScale);
             // For velocity only the low max and the high max are scaled; both minimums keep their
             // loaded values.
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setLowMax(scaling * pScale);
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setHighMax(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
+            effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
+            effect.getEmitters().get(i).getVelocity().setHighMax(scaling * pScale);
             // Emission is set the same way as scale, with both high bounds taken from the scaled
             // high max.
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getEmission().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getEmission().setHigh(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getEmission().getHighMax();
+            effect.getEmitters().get(i).getEmission().setHigh(scaling * pScale);
         }
 
 
