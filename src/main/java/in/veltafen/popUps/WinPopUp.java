@@ -86,7 +86,7 @@ public class WinPopUp extends PopUp {
         replayButton = addButtonToPopUpGroup(CommonAssets.replayButtonTexture, REPLAY_BUTTON_X, REPLAY_BUTTON_Y);
         // This button shows the next-level texture at the NEXT coordinates and opens the next
         // level (listener below).
-        levelsButton = addButtonToPopUpGroup(CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y);
+        nextButton = addButtonToPopUpGroup(CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y);
 
         star1 = addButtonToPopUpGroup(CommonAssets.blackStar, star_1_X, star_1_Y);
         star2 = addButtonToPopUpGroup(CommonAssets.blackStar, star_2_X, star_2_Y);
@@ -99,7 +99,7 @@ public class WinPopUp extends PopUp {
 
         replayButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level));
 
-        levelsButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level + 1));
+        nextButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level + 1));
 
 
     }
