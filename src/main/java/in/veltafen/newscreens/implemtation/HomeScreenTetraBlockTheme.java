@@ -190,18 +190,18 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
 
         int year1, year2, month1, month2, day1, day2;
 
-        String string = Storage.getInstance().getString(CloudSyncConstats.DAILY_TIME, myDate.getDateAsSimpleString());
-        String[] char1 = string.split("-");
+        String storedDate = Storage.getInstance().getString(CloudSyncConstats.DAILY_TIME, myDate.getDateAsSimpleString());
+        String[] storedFields = storedDate.split("-");
 
-        year1 = Integer.valueOf(char1[0]);
-        month1 = Integer.valueOf(char1[1]);
-        day1 = Integer.valueOf(char1[2]);
+        year1 = Integer.valueOf(storedFields[0]);
+        month1 = Integer.valueOf(storedFields[1]);
+        day1 = Integer.valueOf(storedFields[2]);
 
-        String[] char2 = myDate.getDateAsSimpleString().split("-");
+        String[] todayFields = myDate.getDateAsSimpleString().split("-");
 
-        year2 = Integer.valueOf(char2[0]);
-        month2 = Integer.valueOf(char2[1]);
-        day2 = Integer.valueOf(char2[2]);
+        year2 = Integer.valueOf(todayFields[0]);
+        month2 = Integer.valueOf(todayFields[1]);
+        day2 = Integer.valueOf(todayFields[2]);
 
         // Both calendars come from getInstance back to back, so their time-of-day fields match
         // closely and the difference comes from the date fields set here.
@@ -213,8 +213,8 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         long milsecs2 = calendar2.getTimeInMillis();
 
         // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as 1.
-        long ddays = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
-        return (ddays);
+        long days = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
+        return days;
     }
 
     private void setUpHomeScreenButtons() {
