@@ -127,12 +127,12 @@ public class MyDate implements Serializable{
 		calendar.set(year, month-1, day,0,0,0);
 		// Reduces this date's epoch milliseconds, at its midnight, to whole days. For example,
 		// 172,800,000 ms gives 2.
-		long passedmilis=(calendar.getTimeInMillis()/1000);		
-		long passedsecs=passedmilis/60;		
+		long passedsecs=(calendar.getTimeInMillis()/1000);		
 		long passedmins=passedsecs/60;		
-		long passedhrs=passedmins/24;
+		long passedhrs=passedmins/60;		
+		long passeddays=passedhrs/24;
 		
-		return passedhrs;
+		return passeddays;
 	}
 
 }
