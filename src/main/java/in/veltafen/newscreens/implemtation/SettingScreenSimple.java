@@ -102,18 +102,18 @@ public class SettingScreenSimple extends AbstractSettingScreen {
 		float settingLabelY = AppSettings.SCREEN_H * 0.65f;
 
 
-		Label label3 = addLabel("Settings", settingLabelX, settingLabelY, CommonAssets.popUp72);
+		Label settingLabel = addLabel("Settings", settingLabelX, settingLabelY, CommonAssets.popUp72);
 		// RGB 90, 170, 165 scaled to 0..1, e.g. 90/255 ≈ 0.353; all three labels share this
 		// colour.
-		label3.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
-		Label label = addLabel("Sound", soundLabelX, soundLabelY, CommonAssets.popUp48);
-		label.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
+		settingLabel.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
+		Label soundLabel = addLabel("Sound", soundLabelX, soundLabelY, CommonAssets.popUp48);
+		soundLabel.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
 		drawOnOffButton(soundOnOffButtonX, soundOnOffButtonY, "sound");
 
 
 
-		Label label1 =  addLabel("Notification", notificationLabelX, notificationLabelY, CommonAssets.popUp48);
-		label1.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
+		Label notificationLabel =  addLabel("Notification", notificationLabelX, notificationLabelY, CommonAssets.popUp48);
+		notificationLabel.setColor(90f / 255f, 170f / 255f, 165f / 255f, 1f);
 		drawOnOffButton(notificationOnOffButtonX, notificationOnOffButtonY, "notification");
 
 
