@@ -220,8 +220,8 @@ public class BasicScreen extends AbstractScreen {
 				getStage().getHeight()-NoAdsButton.getHeight());
 		getStage().addActor(NoAdsButton);
 		// The button is always added; it is only hidden when ads are disabled.
-		AdsManager obj=new AdsManager(game);
-		if(!obj.isAdsEnabled()){
+		AdsManager adsManager=new AdsManager(game);
+		if(!adsManager.isAdsEnabled()){
 			NoAdsButton.setVisible(false);
 		}
 	}
