@@ -117,8 +117,8 @@ public class HomeScreen extends BasicScreen{
 				// one, a notice is shown and hidden after 3 seconds.
 				if (CouponManger.getInstance().hasCoupons()) {
 					String couponId = CouponManger.getInstance().getCoupon();
-					String str = couponId + "  Use it to unlock levels.";
-					game.getSdkObject().getShareBackHelper().SetSendCouponString(str);
+					String shareText = couponId + "  Use it to unlock levels.";
+					game.getSdkObject().getShareBackHelper().SetSendCouponString(shareText);
 					new WhatsAppSendPopup(CommonAssets.popUpBigBoardTexture, getStage(), game).showPop();
 				} else {
 					JustTextPopupSmallText popup = new JustTextPopupSmallText(
