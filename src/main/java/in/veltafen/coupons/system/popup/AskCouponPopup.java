@@ -78,8 +78,8 @@ public class AskCouponPopup extends Group {
 			public boolean act(float delta) {
 				// The next popup is built before instMain.remove(), because getStage() here is
 				// this popup's stage and returns null once it is removed.
-				WhatsAppAskPopup temp = new WhatsAppAskPopup(CommonAssets.popUpBigBoardTexture,getStage(),game);				
-				temp.showPop();				
+				WhatsAppAskPopup askPopup = new WhatsAppAskPopup(CommonAssets.popUpBigBoardTexture,getStage(),game);				
+				askPopup.showPop();				
 				AskButton.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::hidePopup");
@@ -95,8 +95,8 @@ public class AskCouponPopup extends Group {
 		final Action  ShowUseCouponPopup = new Action() {
 			@Override
 			public boolean act(float delta) {
-				UseTheCouponPopup temp = new UseTheCouponPopup(CommonAssets.popUpBigBoardTexture,stage,game);				
-				temp.showPop();				
+				UseTheCouponPopup useCouponPopup = new UseTheCouponPopup(CommonAssets.popUpBigBoardTexture,stage,game);				
+				useCouponPopup.showPop();				
 				UseCouponButton.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::ShowUseCouponPopup");

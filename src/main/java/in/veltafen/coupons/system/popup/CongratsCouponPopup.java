@@ -68,8 +68,8 @@ public class CongratsCouponPopup extends Group {
 				game.getSdkObject().getShareBackHelper().SetSendCouponString(msg);
 				// Built before instMain.remove(), since getStage() returns null once this popup
 				// leaves the stage.
-				WhatsAppSendPopup temp = new WhatsAppSendPopup(CommonAssets.popUpBigBoardTexture,getStage(),game);				
-				temp.showPop();				
+				WhatsAppSendPopup sendPopup = new WhatsAppSendPopup(CommonAssets.popUpBigBoardTexture,getStage(),game);				
+				sendPopup.showPop();				
 				SendCouponBtn.clearActions();
 				instMain.clearActions();
 				System.out.println("AskCouponPopup::hidePopup");
