@@ -26,9 +26,9 @@ public class SplashScreenProgressBar extends AbstractSplashScreen {
 	boolean HomeScreenLoaded = false;
 	int MaxWaitTime = 10;
 
-	public SplashScreenProgressBar(SpiceGame gameOj, String screenToDisplay) {
+	public SplashScreenProgressBar(SpiceGame game, String screenName) {
 
-		super(gameOj, screenToDisplay);
+		super(game, screenName);
 		setSecondsTime(0f);
 		setBackgroundTexture(SplashAssets.splashBackGroundTexture);
 		addScreenElements();
