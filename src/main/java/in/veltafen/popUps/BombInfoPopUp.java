@@ -38,7 +38,7 @@ public class BombInfoPopUp extends PopUp
 	int level;
 	//true == share
 	//false == show video
-	boolean button;
+	boolean offerShare;
 	
 	SpiceButton shareButton;
 	SpiceButton videoWatchButton;
@@ -56,8 +56,8 @@ public class BombInfoPopUp extends PopUp
 		this.level=level;
 		
 		addIconToPopUpGroup(CommonAssets.secondaryPopUpBoardTexture,0,0);
-		//button : true = share, false = watch video
-		button = new Random().nextBoolean();
+		//offerShare : true = share, false = watch video
+		offerShare = new Random().nextBoolean();
 		// Wins still needed; no stored wins counts as 0. With a threshold of 10 and 7 wins this is
 		// 3, giving "You are 3 wins behind"; 12 wins gives -2 and the earn branch.
 		int value=CloudSyncConstats.BOMB_POWER_SHOW_UNLOCKEDLEVEL-Storage.getInstance().getInteger(CloudSyncConstats.LEVEL_WIN, 0);
@@ -76,7 +76,7 @@ public class BombInfoPopUp extends PopUp
 
 			// A button is created only here, so shareButton and videoWatchButton stay null in the
 			// other two branches; their listener helpers must only be called after creating them.
-			if(button)
+			if(offerShare)
 			{
 				highScoreText ="Share to earn more bomb";
 				// Share and video buttons use the same spot because only one of them is ever
