@@ -48,7 +48,7 @@ public class CongratsUpdatePopUp extends PopUp
 	
 	
 	
-	SpiceButton laterButton,ShareButton,CloseButton,PaintButton;
+	SpiceButton laterButton,infoButton,CloseButton,PaintButton;
 	
 	SpiceGame game;
 	
@@ -78,7 +78,7 @@ public class CongratsUpdatePopUp extends PopUp
         
         laterButton=addButtonToPopUpGroup(CommonAssets.continueButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y);
         // This button uses the info texture and gets the settings listener.
-        ShareButton=addButtonToPopUpGroup(CommonAssets.infoButtonTexture, NOW_BUTTON_X, NOW_BUTTON_Y);
+        infoButton=addButtonToPopUpGroup(CommonAssets.infoButtonTexture, NOW_BUTTON_X, NOW_BUTTON_Y);
         CloseButton=addButtonToPopUpGroup(CommonAssets.closeButtonTexture, CLOSE_BUTTON_X, CLOSE_BUTTON_Y);
         PaintButton=addButtonToPopUpGroup(CommonAssets.paintBrush, PAINT_BUTTON_X, PAINT_BUTTON_Y);
         
@@ -88,7 +88,7 @@ public class CongratsUpdatePopUp extends PopUp
 	private void addButtonListeners() 
 	{
 		laterButton.addListener(PopUpButtonListenersFactory.createPlayOnButtonListener(CongratsUpdatePopUp.this));	
-		ShareButton.addListener(PopUpButtonListenersFactory.createSettingButtonListener(CongratsUpdatePopUp.this));	
+		infoButton.addListener(PopUpButtonListenersFactory.createSettingButtonListener(CongratsUpdatePopUp.this));	
 		// Close and continue get the same play-on listener, so both dismiss the popup the same
 		// way.
 		CloseButton.addListener(PopUpButtonListenersFactory.createPlayOnButtonListener(CongratsUpdatePopUp.this));	

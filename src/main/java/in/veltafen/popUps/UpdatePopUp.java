@@ -29,7 +29,7 @@ public class UpdatePopUp extends PopUp {
     SpiceGame game;
     
     SpiceButton laterButton;
-    SpiceButton ShareButton;
+    SpiceButton infoButton;
     SpiceButton CloseButton;
 
     public UpdatePopUp(Stage stage, float popGroupPosX, float popUpGroupPosY,
@@ -48,7 +48,7 @@ public class UpdatePopUp extends PopUp {
         // Continue and Close share one listener, so both dismiss the popup the same way; only the
         // info button behaves differently.
         laterButton = addButtonToPopUpGroup(CommonAssets.continueButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y);
-        ShareButton = addButtonToPopUpGroup(CommonAssets.infoButtonTexture, NOW_BUTTON_X, NOW_BUTTON_Y);
+        infoButton = addButtonToPopUpGroup(CommonAssets.infoButtonTexture, NOW_BUTTON_X, NOW_BUTTON_Y);
         CloseButton = addButtonToPopUpGroup(CommonAssets.closeButtonTexture, CLOSE_BUTTON_X, CLOSE_BUTTON_Y);
 
         addButtonListeners();
@@ -59,7 +59,7 @@ public class UpdatePopUp extends PopUp {
     	laterButton.addListener(PopUpButtonListenersFactory.createPlayOnButtonListener(this));
 
         // The info button opens settings instead of resuming play.
-        ShareButton.addListener(PopUpButtonListenersFactory.createSettingButtonListener(this));
+        infoButton.addListener(PopUpButtonListenersFactory.createSettingButtonListener(this));
 
         CloseButton.addListener(PopUpButtonListenersFactory.createPlayOnButtonListener(this));
 
