@@ -196,14 +196,14 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 		// Fewer than 4 levels gives one short row. Otherwise there are rows of 4, plus one extra
 		// row for a remainder. For 5 levels that is 2 rows of 4, and the loop stops after the 5th
 		// button.
-		int temp = currentGroupLevelCount/4 ;
+		int fullRows = currentGroupLevelCount/4 ;
 		int mod =currentGroupLevelCount%4;
-		if(temp==0){
+		if(fullRows==0){
 			iCount=1;
 			jCount =mod;
 			
 		}else{
-			iCount =temp;
+			iCount =fullRows;
 			jCount=4;
 			if(mod!=0) iCount++;
 			
@@ -240,7 +240,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 							EffectsClass.create_Shake_BTN(group1, 1.2f, 1.2f, 5f, 0, 0.05f, new Action() {
 								
 								@Override
-								public boolean act (float arg0) {
+								public boolean act (float delta) {
 									
 									// Keeps the number in 1..totalLevels. With 45 levels, 46 would
 									// map to 1.
@@ -532,11 +532,11 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	}
 	
 	 EmptyAbstractActorLight getAbstractImage(TextureRegion region) {
-		EmptyAbstractActorLight gameButton = new EmptyAbstractActorLight(
+		EmptyAbstractActorLight image = new EmptyAbstractActorLight(
 				region.getRegionWidth(), region.getRegionHeight(), true);
-		gameButton.setTextureRegion(region,true);
-		gameButton.setOrigin(gameButton.getWidth()/2,gameButton.getHeight()/2);
+		image.setTextureRegion(region,true);
+		image.setOrigin(image.getWidth()/2,image.getHeight()/2);
 		
-		return gameButton;
+		return image;
 	}
 }
