@@ -196,15 +196,15 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 		// Fewer than 4 levels gives one short row. Otherwise there are rows of 4, plus one extra
 		// row for a remainder. For 5 levels that is 2 rows of 4, and the loop stops after the 5th
 		// button.
-		int fullRows = currentGroupLevelCount/4 ;
-		int mod =currentGroupLevelCount%4;
+		int fullRows = currentGroupLevelCount/Column ;
+		int mod =currentGroupLevelCount%Column;
 		if(fullRows==0){
 			iCount=1;
 			jCount =mod;
 			
 		}else{
 			iCount =fullRows;
-			jCount=4;
+			jCount=Column;
 			if(mod!=0) iCount++;
 			
 		}
@@ -436,7 +436,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 			groups.setSize(this.getStage().getWidth(),this.getStage().getHeight());
 			groups.setOrigin(50, 50);
 			
-			int n = totalLevels-c*5*4 ;
+			int n = totalLevels-c*Row*Column ;
 			if(n>=20)
 			groups.setName("20;");
 			else
