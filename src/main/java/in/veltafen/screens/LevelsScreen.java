@@ -160,25 +160,21 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	float getInterLevelSPaceX() {
 		// With the board as wide as the stage, say 1000, the columns are 210 apart starting at
 		// 220: 220, 430, 640, 850.
-		float interLevelSPaceX = levelBgBoard.getWidth()*0.28f * 3.0f / 4.0f;
-		return interLevelSPaceX;
+		return levelBgBoard.getWidth()*0.28f * 3.0f / 4.0f;
 	}
 
 	float getInterLevelSPaceY() {
-		float interLevelSPaceY = levelBgBoard.getHeight() * 0.18f * 5.0f / 5.0f;
-		return interLevelSPaceY;
+		return levelBgBoard.getHeight() * 0.18f * 5.0f / 5.0f;
 	}
 
 	float getPaddingX() {
-		float padding = this.getStage().getWidth() * 0.5f - levelBgBoard.getWidth() * 0.28f;
-		return padding;
+		return this.getStage().getWidth() * 0.5f - levelBgBoard.getWidth() * 0.28f;
 	}
 
 	float getPaddingY() {
 		// The first row sits 15% below the board top, and each later row is 18% of the board
 		// height lower.
-		float padding = levelBgBoard.getY() + levelBgBoard.getHeight() * 0.85f;
-		return padding;
+		return levelBgBoard.getY() + levelBgBoard.getHeight() * 0.85f;
 	}
 
 	public void createLevelButtonsForGroup(Group group,final int groupNumber) {
@@ -516,8 +512,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	
 	float calculateDotsStartingPosition(int count,float gapSize,float dotWidth){
 		float totalLenght = (count*dotWidth)+((count-1)*gapSize);
-		float startingX = levelBgBoard.getWidth()/2 - totalLenght/2;
-		return startingX;
+		return levelBgBoard.getWidth()/2 - totalLenght/2;
 	}
 	void highlightCurrentLevelGroupDot(){
 		for(int i=0;i<dotsArray.size ;i++){
