@@ -32,10 +32,8 @@ public class BackgroundDrawer extends Group implements Disposable {
 		intitialize(region, stage.getWidth(), stage.getHeight());
 	}
 
-	void intitialize(TextureRegion region, float widthGrp, float heightGrp) {
+	void intitialize(TextureRegion region, float width, float height) {
 		this.bg_region = region;
-		float width = widthGrp;
-		float height = +heightGrp;
 		this.setSize(width, height);
 		// Five extra tiles per axis beyond what fits. For example, a width of 480 with a 100-pixel
 		// region gives 4 + 5 = 9, and draw adds one more column.
