@@ -244,7 +244,6 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         settingBtn.setPosition(settingsButtonX   , settingsButtonY);
         getStage().addActor(settingBtn);
 
-        float x = playButton.getWidth() / 3;
         HelpBtn = SpiceGraphicsUtils.getShakeButton(CommonAssets.helpButtonTexture, HelpAction);
         // Help's right edge lines up with the play button's right edge.
         HelpBtn.setPosition(playButton.getWidth() + settingsButtonX - HelpBtn.getWidth() , settingsButtonY);
