@@ -12,7 +12,7 @@ public class FeedBackToast extends Group {
 	 * Reset again in the constructor. This measures wall-clock time, not the frame delta.
 	 */
 	private long startTime = System.currentTimeMillis();
-	private float SECONDS_TIME = 0;
+	private float secondsTime = 0;
 	int duration;
 
 	public FeedBackToast(String text, int duration, float posX,
@@ -45,13 +45,13 @@ public class FeedBackToast extends Group {
 				// Counts whole seconds. Each tick resets startTime to the time of the check, so
 				// the gap between frames adds a little delay every second.
 				if (System.currentTimeMillis() - startTime >= 1000) {
-					SECONDS_TIME++;
+					secondsTime++;
 					startTime = System.currentTimeMillis();
 				}
 
 				// duration is in seconds. A duration of 0 hides on the first act call; a duration
 				// of 3 hides about three seconds after creation.
-				if (SECONDS_TIME >= duration) {
+				if (secondsTime >= duration) {
 					hide();
 				}
 
