@@ -70,9 +70,9 @@ public class CongratsUpdatePopUp extends PopUp
         int brushValue;
         //Shows the brush value before the reward, the +1 reward and the new total
         brushValue=Storage.getInstance().getInteger(CloudSyncConstats.BRUSH_VALUE, 1);
-        String tex = ""+(brushValue-1)+" + 1 (Reward) : "+brushValue;
+        String brushText = ""+(brushValue-1)+" + 1 (Reward) : "+brushValue;
         
-        addLabelToPopUpGroup(tex, NEW_LABEL_X, NEW_LABEL_Y, textWidth,CommonAssets.popUp48);
+        addLabelToPopUpGroup(brushText, NEW_LABEL_X, NEW_LABEL_Y, textWidth,CommonAssets.popUp48);
         
         
         
