@@ -15,7 +15,6 @@ public class SoundUtils {
 	 * getInstance call, which needs Gdx.audio to be ready.
 	 */
 	private Sound pieceFit=Gdx.audio.newSound(Gdx.files.internal("sounds/fit.mp3"));
-	;
 	private Sound pieceDrop=Gdx.audio.newSound(Gdx.files.internal("sounds/left.mp3"));
 	private Sound newPiece=Gdx.audio.newSound(Gdx.files.internal("sounds/Woosh.mp3"));
 	private Sound lineclear=Gdx.audio.newSound(Gdx.files.internal("sounds/line clear.mp3"));

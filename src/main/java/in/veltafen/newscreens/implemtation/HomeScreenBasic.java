@@ -240,7 +240,7 @@ public class HomeScreenBasic extends AbstractHomeScreen {
     		if(game.isFbNotificationEnabled()){
     			
     		}
-    		float fbButtonX = AppSettings.SCREEN_W/2 - (SocialAssets.connectFBButtonTexture.getRegionWidth() *AppSettings.getWorldSizeRatio())/2f;;
+    		float fbButtonX = AppSettings.SCREEN_W/2 - (SocialAssets.connectFBButtonTexture.getRegionWidth() *AppSettings.getWorldSizeRatio())/2f;
         	float fbButtonY ;
         	// The button is placed higher when the coupon buttons occupy the bottom corners: 185
         	// versus 37, both ratio-scaled.

@@ -67,8 +67,6 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         CLASSIC, ARCADE
     }
 
-    ;
-
     boolean hasAddedFB = false;
 
     public HomeScreenTetraBlockTheme(SpiceGame game, String screenName) {
