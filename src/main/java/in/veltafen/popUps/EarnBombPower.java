@@ -30,7 +30,7 @@ public class EarnBombPower extends PopUp
 	 * The class grants nothing itself; the count in this text is fixed and does not depend on any
 	 * value passed in.
 	 */
-	String  shareText="Congrats \n\n You earned 2 Bomb Power";
+	String  messageText="Congrats \n\n You earned 2 Bomb Power";
 	SpiceButton laterButton, BombIcon;
 	
 	SpiceGame game;
@@ -48,7 +48,7 @@ public class EarnBombPower extends PopUp
 		addIconToPopUpGroup(CommonAssets.popUpBoardTexture,0,0);
         
         float textWidth = CommonAssets.popUpBoardTexture.getRegionWidth();
-        addLabelToPopUpGroup(shareText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth,CommonAssets.popUp55);
+        addLabelToPopUpGroup(messageText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth,CommonAssets.popUp55);
         
         laterButton=addButtonToPopUpGroup(CommonAssets.continueButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y);
         // Added through the button helper only for placement; no listener is attached to it here.

@@ -22,7 +22,7 @@ public class FillBlocksPopUp extends PopUp
     private final static int    NOW_BUTTON_X       = 40; 
     private final static int    NOW_BUTTON_Y       = 90;
 	
-	String  shareText="Come tomorrow \n and earn paint brush \nas a reward";
+	String  messageText="Come tomorrow \n and earn paint brush \nas a reward";
 	SpiceButton laterButton,ShareButton;
 	
 	SpiceGame game;
@@ -40,7 +40,7 @@ public class FillBlocksPopUp extends PopUp
 		addIconToPopUpGroup(CommonAssets.popUpBoardTexture,0,0);
         
         float textWidth = CommonAssets.popUpBoardTexture.getRegionWidth();
-        addLabelToPopUpGroup(shareText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth,CommonAssets.popUp48);
+        addLabelToPopUpGroup(messageText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth,CommonAssets.popUp48);
         
         // The only button created. The field named laterButton holds the OK texture.
         laterButton=addButtonToPopUpGroup(CommonAssets.okButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y);

@@ -19,7 +19,7 @@ public class VideoNotAvailable extends PopUp {
     private static final int REVIEW_LABEL_X = 0;
     private static final int REVIEW_LABEL_Y = 350;
 
-    String shareText = "Video Not Available\n Try it Later";
+    String messageText = "Video Not Available\n Try it Later";
 
     SpiceGame game;
     
@@ -36,7 +36,7 @@ public class VideoNotAvailable extends PopUp {
         float textWidth = CommonAssets.popUpBoardTexture.getRegionWidth();
 
         // Uses the 55-size font.
-        addLabelToPopUpGroup(shareText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth, CommonAssets.popUp55);
+        addLabelToPopUpGroup(messageText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth, CommonAssets.popUp55);
 
         laterButton = addButtonToPopUpGroup(CommonAssets.okButtonTexture, LATER_BUTTON_X, LATER_BUTTON_Y);
 

@@ -23,7 +23,7 @@ public class VideoWatchPopUp extends PopUp {
     private static final int REVIEW_LABEL_X = 0;
     private static final int REVIEW_LABEL_Y = 350;
 
-    String shareText = "Watch Video \n" +
+    String messageText = "Watch Video \n" +
             "to earn bomb";
 
     SpiceGame game;
@@ -41,7 +41,7 @@ public class VideoWatchPopUp extends PopUp {
         float textWidth = CommonAssets.popUpBoardTexture.getRegionWidth();
 
         // The label spans the full board width, so it is laid out across the whole board.
-        addLabelToPopUpGroup(shareText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth, CommonAssets.popUp55);
+        addLabelToPopUpGroup(messageText, REVIEW_LABEL_X, REVIEW_LABEL_Y, textWidth, CommonAssets.popUp55);
 
         CloseButton = addButtonToPopUpGroup(CommonAssets.closeButtonTexture, CLOSE_BUTTON_X, CLOSE_BUTTON_Y);
         yes = addButtonToPopUpGroup(CommonAssets.watchVideoButtonTexture, NOW_BUTTON_X, NOW_BUTTON_Y);
