@@ -45,7 +45,7 @@ public class HomeScreenGalaxyTheme extends AbstractHomeScreen {
         this.game=game;
         
         // The stars are added before the buttons, so they draw behind them.
-        setUpBackgroundBalloons();
+        setUpBackgroundStars();
         // The actions must exist before setUpHomeScreenButtons hands them to the buttons.
         addActionsForButtons();
         setUpHomeScreenButtons();
@@ -220,13 +220,13 @@ public class HomeScreenGalaxyTheme extends AbstractHomeScreen {
      * Adds 50 stars, each one of three sizes picked at random, every one moving and scaling on its
      * own.
      */
-    public void setUpBackgroundBalloons() {
+    public void setUpBackgroundStars() {
         TextureRegion[] backTexture = { 
         		CommonAssets.float_star_verySmall,
         		CommonAssets.float_star_small,
         		CommonAssets.float_star_big,
         };
-        ArrayList<SmartModel> backgroundBalloons = new ArrayList<SmartModel>();
+        ArrayList<SmartModel> backgroundStars = new ArrayList<SmartModel>();
         Random rnd = new Random();
         for(int i=0;i<50;i++){
         	int index = rnd.nextInt(3);
@@ -235,15 +235,15 @@ public class HomeScreenGalaxyTheme extends AbstractHomeScreen {
         	// 1, or nextInt throws.
         	float randomPositionX = rnd.nextInt((int)(getStage().getWidth()*0.9f)) + (int)getStage().getWidth()*0.1f;
         	float randomPositionY = rnd.nextInt((int)(getStage().getHeight()*0.9f)) + (int)getStage().getHeight()*0.1f;
-        	SmartModel currentBalloon = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
-        	currentBalloon.setPosition(randomPositionX, randomPositionY);
-        	currentBalloon.setTextureRegion(backTexture[index], true);
+        	SmartModel currentStar = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
+        	currentStar.setPosition(randomPositionX, randomPositionY);
+        	currentStar.setTextureRegion(backTexture[index], true);
         	// The origin is centred so that scaling grows and shrinks each star about its middle.
-        	currentBalloon.setOrigin(currentBalloon.getWidth()/2, currentBalloon.getHeight()/2);
-        	currentBalloon.startActionMoveFreely(15, (int)getStage().getWidth(), (int)getStage().getHeight(), 50);
-        	currentBalloon.startActionScale(10, 2, 2, 100, true);
-        	backgroundBalloons.add(currentBalloon);
-        	getStage().addActor(currentBalloon);
+        	currentStar.setOrigin(currentStar.getWidth()/2, currentStar.getHeight()/2);
+        	currentStar.startActionMoveFreely(15, (int)getStage().getWidth(), (int)getStage().getHeight(), 50);
+        	currentStar.startActionScale(10, 2, 2, 100, true);
+        	backgroundStars.add(currentStar);
+        	getStage().addActor(currentStar);
         }
     }
 }

@@ -412,10 +412,10 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
     /**
      * Adds 50 drifting, pulsing stars, each using one of three textures picked at random.
      */
-    public void setUpBackgroundBalloons() {
+    public void setUpBackgroundStars() {
         TextureRegion[] backTexture = {CommonAssets.float_star_verySmall, CommonAssets.float_star_small, CommonAssets.float_star_big};
 
-        ArrayList<SmartModel> backgroundBalloons = new ArrayList<SmartModel>();
+        ArrayList<SmartModel> backgroundStars = new ArrayList<SmartModel>();
         Random rnd = new Random();
 
         for (int i = 0; i < 50; i++) {
@@ -426,15 +426,15 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
             float randomPositionX = rnd.nextInt((int) (getStage().getWidth() * 0.9f)) + (int) getStage().getWidth() * 0.1f;
             float randomPositionY = rnd.nextInt((int) (getStage().getHeight() * 0.9f)) + (int) getStage().getHeight() * 0.1f;
 
-            SmartModel currentBalloon = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
-            currentBalloon.setPosition(randomPositionX, randomPositionY);
-            currentBalloon.setTextureRegion(backTexture[index], true);
-            currentBalloon.setOrigin(currentBalloon.getWidth() / 2, currentBalloon.getHeight() / 2);
+            SmartModel currentStar = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
+            currentStar.setPosition(randomPositionX, randomPositionY);
+            currentStar.setTextureRegion(backTexture[index], true);
+            currentStar.setOrigin(currentStar.getWidth() / 2, currentStar.getHeight() / 2);
 
-            currentBalloon.startActionMoveFreely(15, (int) getStage().getWidth(), (int) getStage().getHeight(), 50);
-            currentBalloon.startActionScale(10, 2, 2, 100, true);
-            backgroundBalloons.add(currentBalloon);
-            getStage().addActor(currentBalloon);
+            currentStar.startActionMoveFreely(15, (int) getStage().getWidth(), (int) getStage().getHeight(), 50);
+            currentStar.startActionScale(10, 2, 2, 100, true);
+            backgroundStars.add(currentStar);
+            getStage().addActor(currentStar);
         }
     }
 
