@@ -29,7 +29,7 @@ import in.veltafen.utils.SpiceTimeUtils;
 public class BasicScreen extends AbstractScreen {
 	private SmartModel backButton;
 	SmartModel coinBoard;
-	Text txt;
+	Text coinText;
 	SmartModel NoAdsButton;
 
 	public BasicScreen(SpiceGame game, String screenName) {
@@ -185,11 +185,11 @@ public class BasicScreen extends AbstractScreen {
 		getStage().addActor(coinBoard);
 		// The text starts 30% across and 69% up the board and is 70% of its width. A 200x100 board
 		// at (x, y) puts the text at (x+60, y+69), 140 wide.
-		txt=SpiceGraphicsUtils.getText(CommonAssets.popUp48.font,coinBoard.getX()+(coinBoard.getWidth()*(0.30f)),
+		coinText=SpiceGraphicsUtils.getText(CommonAssets.popUp48.font,coinBoard.getX()+(coinBoard.getWidth()*(0.30f)),
 				coinBoard.getY()+coinBoard.getHeight()*(0.69f), coinBoard.getWidth()*(.7f), coinBoard.getHeight());
 		// The coin count is read once here; nothing in this class refreshes it.
-		txt.setText(""+CloudSynchronizer.getInstance().getInAppCoins());
-		getStage().addActor(txt);
+		coinText.setText(""+CloudSynchronizer.getInstance().getInAppCoins());
+		getStage().addActor(coinText);
 		
 	}
 
