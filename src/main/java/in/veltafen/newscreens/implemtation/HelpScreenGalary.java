@@ -369,13 +369,12 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 			System.out.println("moveLeft popupImage1 "+ (currentPopupScreen - 2));
 		}
 		/* create New ACTION for the outgoing popup only */
-		final Group group = popupref1;
 		Action newAct = new Action() {
 
 			@Override
 			public boolean act(float delta) {
 
-				group.clearActions();
+				popupref1.clearActions();
 				// The page counter changes only once the outgoing slide has finished. Clearing the
 				// group's actions ends the sequence, so this step runs once.
 				currentPopupScreen--;
@@ -433,13 +432,12 @@ public class HelpScreenGalary extends AbstractHelpScreen implements IScreen {
 				System.out.println("moveRight popupImage1 "+ currentPopupScreen);
 			}
 			/* create New ACTION for the outgoing popup only */
-			final Group group = popupref1;
 			Action newAct = new Action() {
 
 				@Override
 				public boolean act(float delta) {
 
-					group.clearActions();
+					popupref1.clearActions();
 					currentPopupScreen++;
 					return false;
 				}
