@@ -60,14 +60,14 @@ public class BombInfoPopUp extends PopUp
 		offerShare = new Random().nextBoolean();
 		// Wins still needed; no stored wins counts as 0. With a threshold of 10 and 7 wins this is
 		// 3, giving "You are 3 wins behind"; 12 wins gives -2 and the earn branch.
-		int value=CloudSyncConstats.BOMB_POWER_SHOW_UNLOCKEDLEVEL-Storage.getInstance().getInteger(CloudSyncConstats.LEVEL_WIN, 0);
+		int winsNeeded=CloudSyncConstats.BOMB_POWER_SHOW_UNLOCKEDLEVEL-Storage.getInstance().getInteger(CloudSyncConstats.LEVEL_WIN, 0);
 
 		String highScoreText;
-		if(value>0)
+		if(winsNeeded>0)
 		{
-			highScoreText ="You are "+value+" wins behind to unlock BOMB";
+			highScoreText ="You are "+winsNeeded+" wins behind to unlock BOMB";
 		}
-		else if(value==0)
+		else if(winsNeeded==0)
 		{
 			highScoreText ="Congrats you have unlock BOMB";
 		}
