@@ -2,7 +2,6 @@ package in.veltafen.popUps;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -87,7 +86,7 @@ public class WinPopUp extends PopUp {
         replayButton = addButtonToPopUpGroup(CommonAssets.replayButtonTexture, REPLAY_BUTTON_X, REPLAY_BUTTON_Y);
         // This button shows the next-level texture at the NEXT coordinates and opens the next
         // level (listener below).
-        levelsButton = addButtonToPopUpGroup(CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y);
+        nextButton = addButtonToPopUpGroup(CommonAssets.nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y);
 
         star1 = addButtonToPopUpGroup(CommonAssets.blackStar, star_1_X, star_1_Y);
         star2 = addButtonToPopUpGroup(CommonAssets.blackStar, star_2_X, star_2_Y);
@@ -100,7 +99,7 @@ public class WinPopUp extends PopUp {
 
         replayButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level));
 
-        levelsButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level + 1));
+        nextButton.addListener(PopUpButtonListenersFactory.createReplayButtonListener(this, level + 1));
 
 
     }
@@ -228,20 +227,20 @@ public class WinPopUp extends PopUp {
 
         for (int i = 0; i < effect.getEmitters().size; i++) {
             // setHigh sets both the high min and the high max to the scaled high max.
-            float scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setHigh(scaling * pScale);
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getYScale().setHigh(scaling * pScale);
+            float scaling = effect.getEmitters().get(i).getXScale().getHighMax();
+            effect.getEmitters().get(i).getXScale().setHigh(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getYScale().getHighMax();
+            effect.getEmitters().get(i).getYScale().setHigh(scaling * pScale);
             // For velocity only the low max and the high max are scaled; both minimums keep their
             // loaded values.
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setLowMax(scaling * pScale);
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setHighMax(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getVelocity().getLowMax();
+            effect.getEmitters().get(i).getVelocity().setLowMax(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getVelocity().getHighMax();
+            effect.getEmitters().get(i).getVelocity().setHighMax(scaling * pScale);
             // Emission is set the same way as scale, with both high bounds taken from the scaled
             // high max.
-            scaling = ((ParticleEmitter) effect.getEmitters().get(i)).getEmission().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getEmission().setHigh(scaling * pScale);
+            scaling = effect.getEmitters().get(i).getEmission().getHighMax();
+            effect.getEmitters().get(i).getEmission().setHigh(scaling * pScale);
         }
 
 

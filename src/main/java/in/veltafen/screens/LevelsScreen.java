@@ -160,25 +160,21 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	float getInterLevelSPaceX() {
 		// With the board as wide as the stage, say 1000, the columns are 210 apart starting at
 		// 220: 220, 430, 640, 850.
-		float interLevelSPaceX = levelBgBoard.getWidth()*0.28f * 3.0f / 4.0f;
-		return interLevelSPaceX;
+		return levelBgBoard.getWidth()*0.28f * 3.0f / 4.0f;
 	}
 
 	float getInterLevelSPaceY() {
-		float interLevelSPaceY = levelBgBoard.getHeight() * 0.18f * 5.0f / 5.0f;
-		return interLevelSPaceY;
+		return levelBgBoard.getHeight() * 0.18f * 5.0f / 5.0f;
 	}
 
 	float getPaddingX() {
-		float padding = this.getStage().getWidth() * 0.5f - levelBgBoard.getWidth() * 0.28f;
-		return padding;
+		return this.getStage().getWidth() * 0.5f - levelBgBoard.getWidth() * 0.28f;
 	}
 
 	float getPaddingY() {
 		// The first row sits 15% below the board top, and each later row is 18% of the board
 		// height lower.
-		float padding = levelBgBoard.getY() + levelBgBoard.getHeight() * 0.85f;
-		return padding;
+		return levelBgBoard.getY() + levelBgBoard.getHeight() * 0.85f;
 	}
 
 	public void createLevelButtonsForGroup(Group group,final int groupNumber) {
@@ -196,15 +192,15 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 		// Fewer than 4 levels gives one short row. Otherwise there are rows of 4, plus one extra
 		// row for a remainder. For 5 levels that is 2 rows of 4, and the loop stops after the 5th
 		// button.
-		int temp = currentGroupLevelCount/4 ;
-		int mod =currentGroupLevelCount%4;
-		if(temp==0){
+		int fullRows = currentGroupLevelCount/Column ;
+		int mod =currentGroupLevelCount%Column;
+		if(fullRows==0){
 			iCount=1;
 			jCount =mod;
 			
 		}else{
-			iCount =temp;
-			jCount=4;
+			iCount =fullRows;
+			jCount=Column;
 			if(mod!=0) iCount++;
 			
 		}
@@ -240,7 +236,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 							EffectsClass.create_Shake_BTN(group1, 1.2f, 1.2f, 5f, 0, 0.05f, new Action() {
 								
 								@Override
-								public boolean act (float arg0) {
+								public boolean act (float delta) {
 									
 									// Keeps the number in 1..totalLevels. With 45 levels, 46 would
 									// map to 1.
@@ -436,7 +432,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 			groups.setSize(this.getStage().getWidth(),this.getStage().getHeight());
 			groups.setOrigin(50, 50);
 			
-			int n = totalLevels-c*5*4 ;
+			int n = totalLevels-c*Row*Column ;
 			if(n>=20)
 			groups.setName("20;");
 			else
@@ -516,8 +512,7 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	
 	float calculateDotsStartingPosition(int count,float gapSize,float dotWidth){
 		float totalLenght = (count*dotWidth)+((count-1)*gapSize);
-		float startingX = levelBgBoard.getWidth()/2 - totalLenght/2;
-		return startingX;
+		return levelBgBoard.getWidth()/2 - totalLenght/2;
 	}
 	void highlightCurrentLevelGroupDot(){
 		for(int i=0;i<dotsArray.size ;i++){
@@ -532,11 +527,11 @@ public class LevelsScreen extends AbstractLevelScreen implements IScreen {
 	}
 	
 	 EmptyAbstractActorLight getAbstractImage(TextureRegion region) {
-		EmptyAbstractActorLight gameButton = new EmptyAbstractActorLight(
+		EmptyAbstractActorLight image = new EmptyAbstractActorLight(
 				region.getRegionWidth(), region.getRegionHeight(), true);
-		gameButton.setTextureRegion(region,true);
-		gameButton.setOrigin(gameButton.getWidth()/2,gameButton.getHeight()/2);
+		image.setTextureRegion(region,true);
+		image.setOrigin(image.getWidth()/2,image.getHeight()/2);
 		
-		return gameButton;
+		return image;
 	}
 }

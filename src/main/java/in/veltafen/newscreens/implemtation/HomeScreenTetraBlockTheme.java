@@ -67,8 +67,6 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         CLASSIC, ARCADE
     }
 
-    ;
-
     boolean hasAddedFB = false;
 
     public HomeScreenTetraBlockTheme(SpiceGame game, String screenName) {
@@ -190,18 +188,18 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
 
         int year1, year2, month1, month2, day1, day2;
 
-        String string = Storage.getInstance().getString(CloudSyncConstats.DAILY_TIME, myDate.getDateAsSimpleString());
-        String[] char1 = string.split("-");
+        String storedDate = Storage.getInstance().getString(CloudSyncConstats.DAILY_TIME, myDate.getDateAsSimpleString());
+        String[] storedFields = storedDate.split("-");
 
-        year1 = Integer.valueOf(char1[0]);
-        month1 = Integer.valueOf(char1[1]);
-        day1 = Integer.valueOf(char1[2]);
+        year1 = Integer.valueOf(storedFields[0]);
+        month1 = Integer.valueOf(storedFields[1]);
+        day1 = Integer.valueOf(storedFields[2]);
 
-        String[] char2 = myDate.getDateAsSimpleString().split("-");
+        String[] todayFields = myDate.getDateAsSimpleString().split("-");
 
-        year2 = Integer.valueOf(char2[0]);
-        month2 = Integer.valueOf(char2[1]);
-        day2 = Integer.valueOf(char2[2]);
+        year2 = Integer.valueOf(todayFields[0]);
+        month2 = Integer.valueOf(todayFields[1]);
+        day2 = Integer.valueOf(todayFields[2]);
 
         // Both calendars come from getInstance back to back, so their time-of-day fields match
         // closely and the difference comes from the date fields set here.
@@ -213,8 +211,8 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         long milsecs2 = calendar2.getTimeInMillis();
 
         // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as 1.
-        long ddays = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
-        return (ddays);
+        long days = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
+        return days;
     }
 
     private void setUpHomeScreenButtons() {
@@ -244,7 +242,6 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         settingBtn.setPosition(settingsButtonX   , settingsButtonY);
         getStage().addActor(settingBtn);
 
-        float x = playButton.getWidth() / 3;
         HelpBtn = SpiceGraphicsUtils.getShakeButton(CommonAssets.helpButtonTexture, HelpAction);
         // Help's right edge lines up with the play button's right edge.
         HelpBtn.setPosition(playButton.getWidth() + settingsButtonX - HelpBtn.getWidth() , settingsButtonY);
@@ -415,10 +412,10 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
     /**
      * Adds 50 drifting, pulsing stars, each using one of three textures picked at random.
      */
-    public void setUpBackgroundBalloons() {
+    public void setUpBackgroundStars() {
         TextureRegion[] backTexture = {CommonAssets.float_star_verySmall, CommonAssets.float_star_small, CommonAssets.float_star_big};
 
-        ArrayList<SmartModel> backgroundBalloons = new ArrayList<SmartModel>();
+        ArrayList<SmartModel> backgroundStars = new ArrayList<SmartModel>();
         Random rnd = new Random();
 
         for (int i = 0; i < 50; i++) {
@@ -429,15 +426,15 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
             float randomPositionX = rnd.nextInt((int) (getStage().getWidth() * 0.9f)) + (int) getStage().getWidth() * 0.1f;
             float randomPositionY = rnd.nextInt((int) (getStage().getHeight() * 0.9f)) + (int) getStage().getHeight() * 0.1f;
 
-            SmartModel currentBalloon = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
-            currentBalloon.setPosition(randomPositionX, randomPositionY);
-            currentBalloon.setTextureRegion(backTexture[index], true);
-            currentBalloon.setOrigin(currentBalloon.getWidth() / 2, currentBalloon.getHeight() / 2);
+            SmartModel currentStar = SpiceGraphicsUtils.getSmartImage(backTexture[index]);
+            currentStar.setPosition(randomPositionX, randomPositionY);
+            currentStar.setTextureRegion(backTexture[index], true);
+            currentStar.setOrigin(currentStar.getWidth() / 2, currentStar.getHeight() / 2);
 
-            currentBalloon.startActionMoveFreely(15, (int) getStage().getWidth(), (int) getStage().getHeight(), 50);
-            currentBalloon.startActionScale(10, 2, 2, 100, true);
-            backgroundBalloons.add(currentBalloon);
-            getStage().addActor(currentBalloon);
+            currentStar.startActionMoveFreely(15, (int) getStage().getWidth(), (int) getStage().getHeight(), 50);
+            currentStar.startActionScale(10, 2, 2, 100, true);
+            backgroundStars.add(currentStar);
+            getStage().addActor(currentStar);
         }
     }
 
