@@ -211,8 +211,7 @@ public class HomeScreenTetraBlockTheme extends AbstractHomeScreen {
         long milsecs2 = calendar2.getTimeInMillis();
 
         // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as 1.
-        long days = Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
-        return days;
+        return Math.round((milsecs2 - milsecs1) / (24 * 60 * 60 * 1000.0));
     }
 
     private void setUpHomeScreenButtons() {
